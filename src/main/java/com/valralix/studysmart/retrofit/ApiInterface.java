@@ -1,11 +1,15 @@
 package com.valralix.studysmart.retrofit;
 
 import com.cydania.cr.gravitywealth.network.response.ListOfAssignment;
-import com.cydania.cr.gravitywealth.network.response.chatdata;
+import com.valralix.studysmart.retrofit.response.chatdata.chatdata;
 import com.cydania.cr.gravitywealth.network.response.noteresponse.NoteListResponse;
 import com.cydania.cr.gravitywealth.network.response.successcall;
 import com.google.gson.JsonObject;
+import com.cydania.cr.gravitywealth.network.response.catalogdata.CatalogResponse;
+import com.valralix.skoolappbusiness.gravitywealth.network.response.SkapSchoolSetting;
+import com.valralix.skoolappbusiness.gravitywealth.network.response.Schoolappmenu.schoolappmenudata;
 import com.valralix.skoolappbusiness.gravitywealth.network.response.qadoverallscoreforperioddata.QadOverallScoreforPerioddata;
+import com.valralix.skoolappbusiness.gravitywealth.network.response.rewardsdata.RewardsResponse;
 import com.valralix.skoolappbusiness.gravitywealth.network.response.userinforesponse.userinforesponse;
 import com.valralix.studysmart.retrofit.request.SubmitAnswerRequest;
 import com.valralix.studysmart.retrofit.response.Assignmentdata.assignmentdata;
@@ -38,9 +42,11 @@ import com.valralix.studysmart.retrofit.response.submitassignmentresponse.Submit
 import com.valralix.studysmart.retrofit.response.subscriptionresponse.SubscriptionData;
 import com.valralix.studysmart.retrofit.response.successresponse;
 import com.valralix.studysmart.retrofit.response.triphistory;
+import com.valralix.skoolappbusiness.gravitywealth.network.response.leaddata;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -51,7 +57,12 @@ import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
+import retrofit2.http.Multipart;
+import retrofit2.http.Part;
+import retrofit2.http.PartMap;
 import retrofit2.http.Query;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 public interface ApiInterface {
 
@@ -67,7 +78,7 @@ public interface ApiInterface {
      */
     @POST(INDEX)
     Call<successresponse> parentpost(@Query("apikey") String key, @Query("abr")
-            String action, @Body HashMap<String, Object> data);
+            String action, @Body Map<String, String> data);
 
     /**
      * Call<String> bodies are decoded by whichever registered converter accepts String, not as a
@@ -352,4 +363,26 @@ String MAPDIRECTIONSAPI = "maps/api/directions/json";
 
     @GET("index.php")
     Call<String> start_et_assignment_status(@Query("apikey") String apikey, @Query("abr") String value, @Query("user_id") String user_id, @Query("school_id") String school_id, @Query("student_id") String student_id, @Query("status") String status);
+    @GET("index.php")
+    Call<List<CatalogResponse>> getCatalogData(@Query("apikey") String apikey, @Query("abr") String value, @Query("school_id") String schoolid);
+    @GET("index.php")
+    Call<List<SkapSchoolSetting>> skap_school_setting(@Query("apikey") String apikey, @Query("abr") String value, @Query("school_id") String schoolid);
+    @GET("index.php")
+    Call<schoolappmenudata> getschoolmenudata(@Query("apikey") String key, @Query("abr") String action, @Query("school_id") String schoolID, @Query("role_id") String roleID, @Query("user_id") String userID, @Query("app_type") String apptype);
+    @GET("index.php")
+    Call<RewardsResponse> getrewardsdata(@Query("apikey") String apikey, @Query("abr") String value, @Query("school_id") String schoolid, @Query("student_id") String studentID);
+    @POST("index.php")
+    Call<successresponse> saverewards(@Query("apikey") String apikey, @Query("abr") String value, @Body String data);
+    /**
+     * The requests (leads) the client user_id has made in school_id.
+     */
+    @GET("index.php")
+    Call<List<leaddata>> getclientleadlist(@Query("apikey") String apikey, @Query("abr") String value, @Query("school_id") String schoolid, @Query("user_id") String userID);
+    /**
+     * Sends a catalog request form: its text fields as parts named by the map keys, and its picked
+     * files.
+     */
+    @Multipart
+    @POST("index.php")
+    Call<String> submitcatalogform(@Query("apikey") String apikey, @Query("abr") String value, @PartMap Map<String, RequestBody> data, @Part List<MultipartBody.Part> files);
 }

@@ -32,7 +32,7 @@ import com.cydania.cr.gravitywealth.network.response.leadquotes.leadquotesdata;
 import com.cydania.cr.gravitywealth.network.response.mastersdata.mastersdataresponse;
 import com.cydania.cr.gravitywealth.network.response.referrallist.referrallist;
 import com.cydania.cr.gravitywealth.network.response.referrerlist;
-import com.cydania.cr.gravitywealth.network.response.staffdetails;
+import com.valralix.studysmart.retrofit.response.staffdetails;
 import com.cydania.cr.gravitywealth.ui.NewMainScreen;
 import com.cydania.cr.gravitywealth.ui.attechfile.item.attechfiledetail;
 import com.cydania.cr.valralix.ui.leadquote.model.CheckListItem;
@@ -310,15 +310,15 @@ public class Shared {
     public static List<staffdetails> appstaffdetails;
     public static List<staffdetails> BookStaffList;
     public static List<SchoolTab> appschooltabarr;
-    public static List<com.cydania.cr.gravitywealth.network.response.schoolsection> coldrushappsectionlist;
-    public static List<com.cydania.cr.gravitywealth.network.response.schoolclassdetails> coldrushappclasslist;
-    public static List<com.cydania.cr.gravitywealth.network.response.studentdetails> coldrushappstudentlist;
-    public static List<com.cydania.cr.gravitywealth.network.response.roledata> coldrushapprolllist;
-    public static List<com.cydania.cr.gravitywealth.network.response.schoolfavouritemenu> coldrushappschoolfavouritemenu;
-    public static List<com.cydania.cr.gravitywealth.network.response.schoolmenuitemread> coldrushappsschoolmenuitemread;
-    public static List<com.cydania.cr.gravitywealth.network.response.schoolmenusnameandcount> coldrushappschoolmenusnameandcount;
-    public static List<com.cydania.cr.gravitywealth.network.response.schoollist> coldrushappschoollist;
-    public static List<com.cydania.cr.gravitywealth.network.response.favmenudata> coldrushappfavmenulist;
+    public static List<com.valralix.studysmart.retrofit.response.schoolsection> coldrushappsectionlist;
+    public static List<com.valralix.studysmart.retrofit.response.schoolclassdetails> coldrushappclasslist;
+    public static List<com.valralix.studysmart.retrofit.response.studentdetails> coldrushappstudentlist;
+    public static List<com.valralix.studysmart.retrofit.response.roledata> coldrushapprolllist;
+    public static List<com.valralix.skoolappbusiness.gravitywealth.network.response.schoolfavouritemenu> coldrushappschoolfavouritemenu;
+    public static List<com.valralix.skoolappbusiness.gravitywealth.network.response.schoolmenuitemread> coldrushappsschoolmenuitemread;
+    public static List<com.valralix.skoolappbusiness.gravitywealth.network.response.schoolmenusnameandcount> coldrushappschoolmenusnameandcount;
+    public static List<com.valralix.studysmart.retrofit.response.schoollist> coldrushappschoollist;
+    public static List<com.valralix.skoolappbusiness.gravitywealth.network.response.favmenudata> coldrushappfavmenulist;
     public static ArrayList<attechfiledetail> alertattechfile;
     public static ArrayList<attechfiledetail> coldrushalertattechfile;
 
@@ -343,7 +343,7 @@ public class Shared {
     public static CatalogResponse selectcatalogResponse;
     public static List<CatalogResponse> saveusefullinfolist;
 
-    public static com.valralix.skoolappbusiness.gravitywealth.network.response.referrerlist selectreferrer;
+    public static com.cydania.cr.gravitywealth.network.response.referrerlist selectreferrer;
 
     public static leadquotesdata editinvoicedata;
     public static List<String> invoice_quotation_doclist;
@@ -822,7 +822,7 @@ public class Shared {
     public static Boolean show_invoice_quotation_share = false;
     public static String strPhotoBytes = "";
     public static String appusername = "appusername";
-    public static com.valralix.skoolappbusiness.gravitywealth.network.response.mastersdata.mastersdataresponse mastersdata;
+    public static com.cydania.cr.gravitywealth.network.response.mastersdata.mastersdataresponse mastersdata;
 
 
     public static void FoceLogout(Context mContext, Boolean isnotauth) {

@@ -105,4 +105,8 @@ public class Functions {
             return false;
         }
     }
+
+    public static void showmsg(Context context) {
+        Toast.makeText(context, "No Internet Connection", Toast.LENGTH_SHORT).show();
+    }
 }

@@ -105,7 +105,7 @@ public class SchoolData {
                     if (showdialod)
                         SchoolData.stopProDialog();
                 }
-                com.valralix.skoolappbusiness.skoolappproject.support.SchoolData.GetSchoolMenusNameAndCount(ctx, false);
+                com.valralix.studysmart.support.SchoolData.GetSchoolMenusNameAndCount(ctx, false);
             }
 
             @Override
@@ -417,6 +417,20 @@ public class SchoolData {
             }
         }
         return groupname;
+    }
+
+    /*
+     * The three loaders below are called after a token refresh, on the menu load and on the client
+     * home. ApiInterface declares no endpoint for menu counts, read menu items or master data, and
+     * nothing reads the lists they would fill, so they have nothing to load.
+     */
+    public static void GetSchoolMenusNameAndCount(final Context ctx, final boolean showdialod) {
+    }
+
+    public static void getschoolmenuitemsread(final Context ctx, final boolean showdialod) {
+    }
+
+    public static void call_MastersData() {
     }
 
 }

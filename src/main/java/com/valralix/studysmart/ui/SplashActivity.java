@@ -13,7 +13,6 @@ import com.cydania.cr.gravitywealth.ui.NewMainScreen;
 import com.valralix.studysmart.R;
 import com.valralix.studysmart.shared.Shared;
 import com.valralix.studysmart.ui.homescreen.AdminHomescreen;
-import com.valralix.studysmart.ui.homescreen.homescreen;
 
 import java.util.Date;
 
@@ -47,7 +46,7 @@ public class SplashActivity extends AppCompatActivity {
                 if (Shared.getBoolean("userlogin")){
                     String _Rolename = Shared.getString("rollname");
                    if(_Rolename.equalsIgnoreCase("student")){
-                        Intent i = new Intent(SplashActivity.this, homescreen.class);
+                        Intent i = new Intent(SplashActivity.this, AdminHomescreen.class);
                         startActivity(i);
 
                         // close this activity

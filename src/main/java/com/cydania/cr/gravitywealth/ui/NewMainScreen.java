@@ -16,10 +16,10 @@ import androidx.cardview.widget.CardView;
 import androidx.core.app.ShareCompat;
 
 import com.bumptech.glide.Glide;
-import com.cydania.cr.gravitywealth.network.ApiClient;
-import com.cydania.cr.gravitywealth.network.ApiInterface;
+import com.valralix.studysmart.retrofit.ApiClient;
+import com.valralix.studysmart.retrofit.ApiInterface;
 import com.cydania.cr.gravitywealth.network.response.catalogdata.CatalogResponse;
-import com.cydania.cr.gravitywealth.network.response.staffdetails;
+import com.valralix.studysmart.retrofit.response.staffdetails;
 import com.cydania.cr.valralix.ui.register.contactdetails;
 import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.SimpleExoPlayer;

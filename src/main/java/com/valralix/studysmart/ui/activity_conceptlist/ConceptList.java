@@ -27,7 +27,7 @@ import com.valralix.studysmart.retrofit.response.conceptlistresponse.ConceptList
 import com.valralix.studysmart.retrofit.response.metadata.ConceptContent;
 import com.valralix.studysmart.shared.Shared;
 import com.valralix.studysmart.support.SchoolData;
-import com.valralix.studysmart.ui.UpgradeRenewSubscriptionWebPage;
+import com.valralix.studysmart.SubscriptionUpdateRenew;
 import com.valralix.studysmart.ui.conceptdetails.ConceptDetails;
 import com.valralix.studysmart.ui.homescreen.adapter.ConceptListAdapter;
 import com.valralix.studysmart.ui.homescreen.adapter.conceptattechfileadapter;
@@ -216,7 +216,7 @@ public class ConceptList extends AppCompatActivity implements View.OnClickListen
 
                 Shared.setString("webURL", "" + sturl);
                 Shared.setString("webtitle", "Upgrade your subscription");
-                Intent intent = new Intent(getApplicationContext(), UpgradeRenewSubscriptionWebPage.class);
+                Intent intent = new Intent(getApplicationContext(), SubscriptionUpdateRenew.class);
                 startActivity(intent);
                 subscription.dismiss();
             }

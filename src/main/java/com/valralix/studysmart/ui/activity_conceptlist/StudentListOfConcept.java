@@ -26,7 +26,7 @@ import com.valralix.studysmart.retrofit.response.conceptlistresponse.ConceptList
 import com.valralix.studysmart.retrofit.response.metadata.ConceptContent;
 import com.valralix.studysmart.shared.Shared;
 import com.valralix.studysmart.support.SchoolData;
-import com.valralix.studysmart.ui.UpgradeRenewSubscriptionWebPage;
+import com.valralix.studysmart.SubscriptionUpdateRenew;
 import com.valralix.studysmart.ui.conceptdetails.ConceptDetails;
 import com.valralix.studysmart.ui.homescreen.adapter.SubjectConceptListAdapter;
 import com.valralix.studysmart.ui.homescreen.adapter.conceptattechfileadapter;
@@ -233,7 +233,7 @@ public class StudentListOfConcept extends AppCompatActivity implements View.OnCl
                 // "webtitle", not as intent extras.
                 Shared.setString("webURL", url);
                 Shared.setString("webtitle", "Upgrade your subscription");
-                Intent intent = new Intent(getApplicationContext(), UpgradeRenewSubscriptionWebPage.class);
+                Intent intent = new Intent(getApplicationContext(), SubscriptionUpdateRenew.class);
                 startActivity(intent);
                 dialog.dismiss();
             }

@@ -53,15 +53,14 @@ import com.valralix.studysmart.retrofit.response.subscriptionresponse.Subscripti
 import com.valralix.studysmart.shared.Shared;
 import com.valralix.studysmart.support.Functions;
 import com.valralix.studysmart.support.SchoolData;
-import com.valralix.studysmart.ui.UpgradeRenewSubscriptionWebPage;
+import com.valralix.studysmart.SubscriptionUpdateRenew;
 import com.valralix.studysmart.ui.homescreen.fragment.adminasktoteacher;
 import com.valralix.studysmart.ui.homescreen.fragment.frg_AllConceptList;
 import com.valralix.studysmart.ui.homescreen.fragment.frg_Rewards;
-import com.valralix.studysmart.ui.homescreen.fragment.frg_Subject_Assignment;
+import com.valralix.studysmart.ui.homescreen.fragment.frg_pratice;
 import com.valralix.studysmart.ui.homescreen.fragment.frg_booktuiton;
 import com.valralix.studysmart.ui.homescreen.fragment.frg_homechart;
 import com.valralix.studysmart.ui.homescreen.fragment.frg_overallscoreBySubject;
-import com.valralix.studysmart.ui.homescreen.fragment.frg_pratice;
 import com.valralix.studysmart.ui.homescreen.fragment.frg_revisions_note;
 import com.valralix.studysmart.ui.userProfile.ViewProfile;
 
@@ -171,7 +170,7 @@ public class AdminHomescreen extends AppCompatActivity implements View.OnClickLi
     frg_overallscoreBySubject frgoverallscorebysubject;
     frg_pratice frgpratice;
     frg_revisions_note frgRevisionsNote;
-    frg_Subject_Assignment frgSubjectAssignment;
+    frg_pratice frgSubjectAssignment;
     frg_Rewards frgRewards;
     FrgPromotion frgpromotion;
     /*Fragment Screen*/
@@ -527,7 +526,7 @@ public class AdminHomescreen extends AppCompatActivity implements View.OnClickLi
             tv_title.setText(getResources().getString(R.string.practice));
 
             if (frgSubjectAssignment == null)
-                frgSubjectAssignment = new frg_Subject_Assignment();
+                frgSubjectAssignment = new frg_pratice();
             fragmentManager.beginTransaction().replace(R.id.content_frame, frgSubjectAssignment).addToBackStack(null).commit();
             selecttab = value;
 
@@ -1121,7 +1120,7 @@ public class AdminHomescreen extends AppCompatActivity implements View.OnClickLi
                 } else {
                     stopProDialog();
                 }
-                com.valralix.skoolappbusiness.skoolappproject.support.SchoolData.getschoolmenuitemsread(Shared.activity, false);
+                com.valralix.studysmart.support.SchoolData.getschoolmenuitemsread(Shared.activity, false);
                 call_getschoolmenudata(true, false);
             }
 
@@ -1288,7 +1287,7 @@ public class AdminHomescreen extends AppCompatActivity implements View.OnClickLi
                 }
                 Shared.setString("webURL", weburl);
                 Shared.setString("webtitle", "Upgrade your subscription");
-                Intent intent = new Intent(getApplicationContext(), UpgradeRenewSubscriptionWebPage.class);
+                Intent intent = new Intent(getApplicationContext(), SubscriptionUpdateRenew.class);
                 startActivity(intent);
                 dialog.dismiss();
             }
@@ -1374,7 +1373,7 @@ public class AdminHomescreen extends AppCompatActivity implements View.OnClickLi
                     }
                     Shared.setString("webURL", weburl);
                     Shared.setString("webtitle", "Upgrade your subscription");
-                    Intent intent = new Intent(getApplicationContext(), UpgradeRenewSubscriptionWebPage.class);
+                    Intent intent = new Intent(getApplicationContext(), SubscriptionUpdateRenew.class);
                     startActivity(intent);
                     dialog.dismiss();
                 }
@@ -1503,7 +1502,7 @@ public class AdminHomescreen extends AppCompatActivity implements View.OnClickLi
         String schoolId = Shared.getString("schoolId");
         String approleId = Shared.getString("approleId");
         if (isprodialog) startProDialog();
-        com.valralix.skoolappbusiness.gravitywealth.network.ApiInterface apiService = com.valralix.skoolappbusiness.gravitywealth.network.ApiClient.getskapprodclient().create(com.valralix.skoolappbusiness.gravitywealth.network.ApiInterface.class);
+        com.valralix.studysmart.retrofit.ApiInterface apiService = com.valralix.studysmart.retrofit.ApiClient.getskapprodclient().create(com.valralix.studysmart.retrofit.ApiInterface.class);
         Call<schoolappmenudata> call = apiService.getschoolmenudata("YOUR_API_KEY", "api/v1/skap_school_menu/get_user_menus", schoolId, approleId, appuserId, "android");
         call.enqueue(new Callback<schoolappmenudata>() {
             @Override
@@ -1663,7 +1662,7 @@ public class AdminHomescreen extends AppCompatActivity implements View.OnClickLi
      * non-200 response leaves it empty. A failure appends to whatever list already exists.
      */
     private void call_SkapSchoolSetting() {
-        com.cydania.cr.gravitywealth.network.ApiInterface apiService = com.cydania.cr.gravitywealth.network.ApiClient.getskapprodclient().create(com.cydania.cr.gravitywealth.network.ApiInterface.class);
+        com.valralix.studysmart.retrofit.ApiInterface apiService = com.valralix.studysmart.retrofit.ApiClient.getskapprodclient().create(com.valralix.studysmart.retrofit.ApiInterface.class);
         Call<List<SkapSchoolSetting>> call = apiService.skap_school_setting("YOUR_API_KEY", "api/v1/skap_school_setting", "YOUR_SCHOOL_ID");
         call.enqueue(new Callback<List<SkapSchoolSetting>>() {
             @Override
@@ -1715,11 +1714,11 @@ public class AdminHomescreen extends AppCompatActivity implements View.OnClickLi
      */
     private void call_getappallstaff() {
         Shared.appstaffdetails = new ArrayList<>();
-        com.cydania.cr.gravitywealth.network.ApiInterface apiService = com.cydania.cr.gravitywealth.network.ApiClient.getClientOld().create(com.cydania.cr.gravitywealth.network.ApiInterface.class);
-        Call<List<com.cydania.cr.gravitywealth.network.response.staffdetails>> call = apiService.getallstaff("YOUR_SCHOOL_ID");
-        call.enqueue(new Callback<List<com.cydania.cr.gravitywealth.network.response.staffdetails>>() {
+        com.valralix.studysmart.retrofit.ApiInterface apiService = com.valralix.studysmart.retrofit.ApiClient.getClientOld().create(com.valralix.studysmart.retrofit.ApiInterface.class);
+        Call<List<com.valralix.studysmart.retrofit.response.staffdetails>> call = apiService.getallstaff("YOUR_SCHOOL_ID");
+        call.enqueue(new Callback<List<com.valralix.studysmart.retrofit.response.staffdetails>>() {
             @Override
-            public void onResponse(Call<List<com.cydania.cr.gravitywealth.network.response.staffdetails>> call, Response<List<com.cydania.cr.gravitywealth.network.response.staffdetails>> response) {
+            public void onResponse(Call<List<com.valralix.studysmart.retrofit.response.staffdetails>> call, Response<List<com.valralix.studysmart.retrofit.response.staffdetails>> response) {
                 if (response.code() == 200) {
                     Shared.appstaffdetails = response.body();
                     call_SkapSchoolSetting();
@@ -1727,7 +1726,7 @@ public class AdminHomescreen extends AppCompatActivity implements View.OnClickLi
             }
 
             @Override
-            public void onFailure(Call<List<com.cydania.cr.gravitywealth.network.response.staffdetails>> call, Throwable t) {
+            public void onFailure(Call<List<com.valralix.studysmart.retrofit.response.staffdetails>> call, Throwable t) {
                 call_SkapSchoolSetting();
             }
         });

@@ -42,8 +42,8 @@ import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
-import com.valralix.skoolappbusiness.skoolappproject.support.ValralixFunctions;
-import com.valralix.skoolappbusiness.skoolappproject.ui.webattechfile.WebActivity2;
+import com.valralix.studysmart.support.Functions;
+import com.cydania.cr.gravitywealth.ui.webpage.WebActivity;
 import com.valralix.skoolappbusiness.skoolappproject.viewattach.VideoPlayerActivity;
 import com.valralix.skoolappbusiness.skoolappproject.viewattach.ViewAttachImage;
 import com.valralix.studysmart.R;
@@ -70,7 +70,6 @@ import com.valralix.studysmart.retrofit.response.study_question_board.study_ques
 import com.valralix.studysmart.retrofit.response.studystudentmfr.StudyStudentMfrResponse;
 import com.valralix.studysmart.retrofit.response.submitanswer.submitanswerresponse;
 import com.valralix.studysmart.shared.Shared;
-import com.valralix.studysmart.support.Functions;
 import com.valralix.studysmart.support.SchoolData;
 import com.valralix.studysmart.ui.assigentlist.AssignmentList;
 import com.valralix.studysmart.ui.conceptdetails.ConceptDetails;
@@ -473,18 +472,18 @@ public class RevisionPraticeActivity extends AppCompatActivity implements View.O
                                         url.toString().toLowerCase().endsWith(".m4v") ||
                                         url.toString().toLowerCase().endsWith(".m4a")) {
 
-                                    ValralixFunctions.setNextActivity(Shared.activity, VideoPlayerActivity.class);
+                                    Functions.setNextActivity(Shared.activity, VideoPlayerActivity.class);
 
                                 } else if (url.toString().toLowerCase().endsWith(".mp3")) {
-                                    ValralixFunctions.setNextActivity(Shared.activity, VideoPlayerActivity.class);
+                                    Functions.setNextActivity(Shared.activity, VideoPlayerActivity.class);
 
                                 } else if (url.toString().toLowerCase().endsWith(".jpeg") ||
                                         url.toString().toLowerCase().endsWith(".jpg") ||
                                         url.toString().toLowerCase().endsWith(".png")) {
                                     Shared.setBoolean("showshareimageview", true);
-                                    ValralixFunctions.setNextActivity(Shared.activity, ViewAttachImage.class);
+                                    Functions.setNextActivity(Shared.activity, ViewAttachImage.class);
                                 } else {
-                                    Intent intent = new Intent(RevisionPraticeActivity.this, WebActivity2.class);
+                                    Intent intent = new Intent(RevisionPraticeActivity.this, WebActivity.class);
                                     startActivity(intent);
                                 }
                             }
@@ -1701,9 +1700,11 @@ public class RevisionPraticeActivity extends AppCompatActivity implements View.O
 
     /**
      * Scans every item without stopping early and returns true if any item matches both ids.
-     * Requires Shared.savestudyStudentMfrResponse to be loaded before this screen opens.
+     * Requires Shared.savestudyStudentMfrResponse to be loaded before this screen opens, except
+     * for a practice run (extra "allquestions"), which takes every question.
      */
     private Boolean CheckRevisionQuestion(int cur_assignment_id, int cur_que_id) {
+        if (getIntent().getBooleanExtra("allquestions", false)) return true;
         Boolean isRevision = false;
 
         for (int k = 0; k < Shared.savestudyStudentMfrResponse.getItems().size(); k++) {

@@ -19,12 +19,12 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cydania.cr.gravitywealth.network.ApiClient;
-import com.valralix.skoolappbusiness.gravitywealth.network.ApiInterface;
+import com.valralix.studysmart.retrofit.ApiClient;
+import com.valralix.studysmart.retrofit.ApiInterface;
 import com.valralix.skoolappbusiness.gravitywealth.network.response.rewardsdata.AllReward;
 import com.valralix.skoolappbusiness.gravitywealth.network.response.rewardsdata.RewardsResponse;
 import com.valralix.skoolappbusiness.gravitywealth.network.response.rewardsdata.SubjectTotal;
-import com.valralix.skoolappbusiness.gravitywealth.network.response.successresponse;
+import com.valralix.studysmart.retrofit.response.successresponse;
 import com.valralix.studysmart.R;
 import com.valralix.studysmart.interfaceclass.customitemclicklistener;
 import com.valralix.studysmart.shared.Shared;

@@ -37,7 +37,7 @@ import com.valralix.studysmart.retrofit.response.submitassignmentresponse.Submit
 import com.valralix.studysmart.shared.Shared;
 import com.valralix.studysmart.support.Functions;
 import com.valralix.studysmart.support.SchoolData;
-import com.valralix.studysmart.ui.UpgradeRenewSubscriptionWebPage;
+import com.valralix.studysmart.SubscriptionUpdateRenew;
 import com.valralix.studysmart.ui.leadchat.QuestionChatActivity;
 import com.valralix.studysmart.ui.submitassignmentdetails.adapter.AssignmentSubmitQuestion;
 
@@ -461,7 +461,7 @@ public class SubmitAsssignmentDetails extends AppCompatActivity implements View.
                 // intent, so these must be stored before it starts.
                 Shared.setString("webURL", webURL);
                 Shared.setString("webtitle", "Upgrade your subscription");
-                Intent go_to_website = new Intent(getApplicationContext(), UpgradeRenewSubscriptionWebPage.class);
+                Intent go_to_website = new Intent(getApplicationContext(), SubscriptionUpdateRenew.class);
                 startActivity(go_to_website);
                 dialog.dismiss();
             }
@@ -523,7 +523,7 @@ public class SubmitAsssignmentDetails extends AppCompatActivity implements View.
                 }
                 Shared.setString("webURL", webURL);
                 Shared.setString("webtitle", "Upgrade your subscription");
-                Intent go_to_website = new Intent(getApplicationContext(), UpgradeRenewSubscriptionWebPage.class);
+                Intent go_to_website = new Intent(getApplicationContext(), SubscriptionUpdateRenew.class);
                 startActivity(go_to_website);
                 dialog.dismiss();
             }

@@ -28,7 +28,7 @@ import com.valralix.studysmart.retrofit.response.subscriptionresponse.Subscripti
 import com.valralix.studysmart.shared.Shared;
 import com.valralix.studysmart.support.Functions;
 import com.valralix.studysmart.support.SchoolData;
-import com.valralix.studysmart.ui.UpgradeRenewSubscriptionWebPage;
+import com.valralix.studysmart.SubscriptionUpdateRenew;
 import com.valralix.studysmart.ui.submitassignmentdetails.SubmitAsssignmentDetails;
 import com.valralix.studysmart.ui.submitassignmentlist.adapter.AssignmentListAdapter;
 import com.valralix.studysmart.ui.userProfile.ViewProfile;
@@ -469,7 +469,7 @@ public class SubmitAssignmentList extends AppCompatActivity implements View.OnCl
                                 + "&country=" + Shared.subscription_country + "&is_new=0&is_upgrade=" + is_upgrade_status;
                     }
                     Shared.setString("webURL", zWebUrl);
-                    Intent intent = new Intent(getApplicationContext(), UpgradeRenewSubscriptionWebPage.class);
+                    Intent intent = new Intent(getApplicationContext(), SubscriptionUpdateRenew.class);
                     startActivity(intent);
                     dialog.dismiss();
                 }

@@ -34,11 +34,11 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.cydania.cr.coustomui.CircleImageView;
 import com.cydania.cr.gravitywealth.network.TLSSocketFactory;
-import com.cydania.cr.gravitywealth.ui.happycustomer.myinterface.customitemclicklistener;
-import com.cydania.cr.gravitywealth.ui.happycustomer.myinterface.itemclickonwithname;
+import com.valralix.studysmart.interfaceclass.customitemclicklistener;
+import com.valralix.studysmart.interfaceclass.AdapterItemClickListner;
 import com.cydania.cr.valralix.Model.lablename;
-import com.cydania.cr.valralix.support.ValralixFunctions;
-import com.cydania.cr.valralix.support.staticdata;
+import com.valralix.studysmart.support.Functions;
+import com.valralix.skoolappbusiness.skoolappproject.support.staticdata;
 import com.valralix.studysmart.R;
 import com.valralix.studysmart.retrofit.ApiClient;
 import com.valralix.studysmart.retrofit.ApiInterface;
@@ -46,9 +46,8 @@ import com.valralix.studysmart.retrofit.response.allsubscription.AllActive;
 import com.valralix.studysmart.retrofit.response.allsubscription.AllSubscriptionResponse;
 import com.valralix.studysmart.retrofit.response.studentdetails;
 import com.valralix.studysmart.shared.Shared;
-import com.valralix.studysmart.ui.SubscriptionAddChildWebPage;
+import com.valralix.studysmart.SubscriptionUpdateRenew;
 import com.valralix.studysmart.ui.SwitchChild;
-import com.valralix.studysmart.ui.UpgradeRenewSubscriptionWebPage;
 import com.valralix.studysmart.ui.userProfile.adapter.ParentChildAdapter;
 import com.valralix.studysmart.ui.userProfile.adapter.ProfileDetailsListAdapter;
 
@@ -123,10 +122,10 @@ public class ViewProfile extends AppCompatActivity {
         // GetSection, then setStudentDetails. The card is built only after both names are known.
         if (Shared.getString("rolename").equals("Student")) {
             llstudetails.setVisibility(View.GONE);
-            if (ValralixFunctions.checkInternetConenction(Shared.activity)) {
+            if (Functions.checkInternetConenction(Shared.activity)) {
                 GetClassName();
             } else {
-               ValralixFunctions.showmsg(ViewProfile.this);
+               Functions.showmsg(ViewProfile.this);
             }
 
         } else {
@@ -234,7 +233,7 @@ public class ViewProfile extends AppCompatActivity {
                 }
                 Shared.setString("webURL",URL);
                 Shared.setString("webtitle","Add New Child");
-                Intent webPageIntent = new Intent(getApplicationContext(), SubscriptionAddChildWebPage.class);
+                Intent webPageIntent = new Intent(getApplicationContext(), SubscriptionUpdateRenew.class);
                 startActivity(webPageIntent);
             }
         });
@@ -482,10 +481,10 @@ public class ViewProfile extends AppCompatActivity {
 
                             // The section lookup starts only after the class list is parsed, so
                             // both names are set when setStudentDetails runs.
-                            if (ValralixFunctions.checkInternetConenction(Shared.activity)) {
+                            if (Functions.checkInternetConenction(Shared.activity)) {
                                 GetSection();
                             } else {
-                               ValralixFunctions.showmsg(ViewProfile.this);
+                               Functions.showmsg(ViewProfile.this);
                             }
 
 
@@ -642,7 +641,7 @@ public class ViewProfile extends AppCompatActivity {
         });
 
 
-        parentChildAdapter = new ParentChildAdapter(this, studentdetailsList, new itemclickonwithname() {
+        parentChildAdapter = new ParentChildAdapter(this, studentdetailsList, new AdapterItemClickListner() {
             @Override
             public void onItemClick(View v, int position, String action) {
 
@@ -693,7 +692,7 @@ public class ViewProfile extends AppCompatActivity {
                     }
                     Shared.setString("webURL", URL);
 
-                    Intent webPageIntent = new Intent(getApplicationContext(), SubscriptionAddChildWebPage.class);
+                    Intent webPageIntent = new Intent(getApplicationContext(), SubscriptionUpdateRenew.class);
                     startActivity(webPageIntent);
                 }
             }
@@ -840,7 +839,7 @@ public class ViewProfile extends AppCompatActivity {
                 }
                 Shared.setString("webURL", URL);
                 Shared.setString("webtitle",Subscriptiontitle);
-                Intent webPageIntent = new Intent(ViewProfile.this, UpgradeRenewSubscriptionWebPage.class);
+                Intent webPageIntent = new Intent(ViewProfile.this, SubscriptionUpdateRenew.class);
                 startActivity(webPageIntent);
 
             }

@@ -13,11 +13,11 @@ import androidx.core.app.ShareCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cydania.cr.gravitywealth.network.ApiClient;
-import com.cydania.cr.gravitywealth.network.ApiInterface;
+import com.valralix.studysmart.retrofit.ApiClient;
+import com.valralix.studysmart.retrofit.ApiInterface;
 import com.cydania.cr.gravitywealth.network.response.catalogdata.CatalogResponse;
-import com.cydania.cr.gravitywealth.network.response.staffdetails;
-import com.cydania.cr.gravitywealth.ui.happycustomer.myinterface.customitemclicklistener;
+import com.valralix.studysmart.retrofit.response.staffdetails;
+import com.valralix.studysmart.interfaceclass.customitemclicklistener;
 import com.cydania.cr.gravitywealth.ui.promotion.adapter.BookYourCatalogGridAdapter;
 import com.cydania.cr.valralix.ui.cataloform.CataLogForm;
 import com.valralix.skoolappbusiness.gravitywealth.network.response.SkapSchoolSetting;

@@ -25,11 +25,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.cydania.cr.gravitywealth.helper.OnSwipeTouchListener;
-import com.cydania.cr.gravitywealth.network.ApiClient;
-import com.cydania.cr.gravitywealth.network.ApiInterface;
+import com.valralix.studysmart.retrofit.ApiClient;
+import com.valralix.studysmart.retrofit.ApiInterface;
 import com.cydania.cr.gravitywealth.network.response.catalogdata.CatalogResponse;
-import com.cydania.cr.gravitywealth.network.response.staffdetails;
-import com.cydania.cr.gravitywealth.ui.happycustomer.myinterface.customitemclicklistener;
+import com.valralix.studysmart.retrofit.response.staffdetails;
+import com.valralix.studysmart.interfaceclass.customitemclicklistener;
 import com.cydania.cr.gravitywealth.ui.promotion.adapter.HomePromotionAdapter;
 import com.cydania.cr.valralix.ui.cataloform.CataLogFormView;
 import com.cydania.cr.valralix.ui.register.Register;
@@ -38,7 +38,7 @@ import com.valralix.skoolappbusiness.skoolappproject.appinterface.refereshdata;
 import com.valralix.studysmart.R;
 import com.valralix.studysmart.shared.Shared;
 import com.valralix.studysmart.ui.LoginActivity;
-import com.valralix.studysmart.ui.homescreen.homescreen;
+import com.valralix.studysmart.ui.homescreen.AdminHomescreen;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -135,7 +135,7 @@ public class FrgPromotion extends Fragment implements View.OnClickListener {
             }
         });
 
-        ((homescreen) getActivity()).refereshdata(new refereshdata() {
+        ((AdminHomescreen) getActivity()).refereshdata(new refereshdata() {
             @Override
             public void SortBy(String value) {
 

@@ -29,11 +29,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.cydania.cr.gravitywealth.helper.OnSwipeTouchListener;
-import com.cydania.cr.gravitywealth.network.ApiClient;
-import com.cydania.cr.gravitywealth.network.ApiInterface;
+import com.valralix.studysmart.retrofit.ApiClient;
+import com.valralix.studysmart.retrofit.ApiInterface;
 import com.cydania.cr.gravitywealth.network.response.catalogdata.CatalogResponse;
-import com.cydania.cr.gravitywealth.network.response.staffdetails;
-import com.cydania.cr.gravitywealth.ui.happycustomer.myinterface.customitemclicklistener;
+import com.valralix.studysmart.retrofit.response.staffdetails;
+import com.valralix.studysmart.interfaceclass.customitemclicklistener;
 import com.cydania.cr.gravitywealth.ui.promotion.adapter.PromotionAdapter;
 import com.cydania.cr.valralix.ui.cataloform.CataLogFormView;
 import com.cydania.cr.valralix.ui.cataloform.LoginCataLogForm;

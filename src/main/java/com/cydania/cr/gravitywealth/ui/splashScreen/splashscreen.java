@@ -13,8 +13,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.cydania.cr.gravitywealth.network.ApiClient;
-import com.cydania.cr.gravitywealth.network.ApiInterface;
+import com.valralix.studysmart.retrofit.ApiClient;
+import com.valralix.studysmart.retrofit.ApiInterface;
 import com.cydania.cr.gravitywealth.ui.NewMainScreen;
 import com.cydania.cr.valralix.ui.dashboard.HomeScreen;
 import com.cydania.cr.valralix.ui.dashboard.client.ClientHomeScreenOLD;

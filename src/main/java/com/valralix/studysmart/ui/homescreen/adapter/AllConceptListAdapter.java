@@ -22,8 +22,8 @@ import com.valralix.studysmart.R;
 import com.valralix.studysmart.interfaceclass.AdapterItemClickListner;
 import com.valralix.studysmart.interfaceclass.customitemclicklistener;
 import com.valralix.studysmart.shared.Shared;
-import com.valralix.studysmart.ui.UpgradeRenewSubscriptionWebPage;
-import com.valralix.studysmart.ui.WebActivity;
+import com.valralix.studysmart.SubscriptionUpdateRenew;
+import com.cydania.cr.gravitywealth.ui.webpage.WebActivity;
 import com.valralix.studysmart.ui.homescreen.model.ConceptListData;
 import com.valralix.studysmart.ui.leadchat.ConceptChatActivity;
 
@@ -353,7 +353,7 @@ public class AllConceptListAdapter extends RecyclerView.Adapter<AllConceptListAd
 
                     Shared.setString("webURL",url);
                     Shared.setString("webtitle","Upgrade your subscription");
-                    Intent intent = new Intent(mContext, UpgradeRenewSubscriptionWebPage.class);
+                    Intent intent = new Intent(mContext, SubscriptionUpdateRenew.class);
                     mContext.startActivity(intent);
                     dialog.dismiss();
 

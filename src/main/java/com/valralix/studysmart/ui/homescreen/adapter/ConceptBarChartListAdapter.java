@@ -39,8 +39,8 @@ import com.valralix.studysmart.retrofit.response.overallscoreresponse.OverallSco
 import com.valralix.studysmart.retrofit.response.submitassignmentresponse.SubmitAssignQuestion;
 import com.valralix.studysmart.retrofit.response.submitassignmentresponse.SubmitAssignmentResponse;
 import com.valralix.studysmart.shared.Shared;
-import com.valralix.studysmart.ui.SubscriptionWebPage;
-import com.valralix.studysmart.ui.UpgradeRenewSubscriptionWebPage;
+import com.valralix.studysmart.ui.NewSubscriptionWebPage;
+import com.valralix.studysmart.SubscriptionUpdateRenew;
 import com.valralix.studysmart.ui.activity_conceptlist.ConceptList;
 import com.valralix.studysmart.ui.overallscoreconceptlist.SubjectOverAllConceptList;
 
@@ -609,7 +609,7 @@ String msg="";
                     Shared.setString("webURL", Url);
                     Shared.setString("webtitle", "Upgrade your subscription");
 
-                    Intent intent = new Intent(mContext, UpgradeRenewSubscriptionWebPage.class);
+                    Intent intent = new Intent(mContext, SubscriptionUpdateRenew.class);
                     mContext.startActivity(intent);
                     dialog.dismiss();
                 }
@@ -690,7 +690,7 @@ String msg="";
                     Shared.callGoSubScription = true;
                     String Url = "";
                     // Unlike the chart overload, this URL always carries the country and no is_new
-                    // or is_upgrade flags, and it opens SubscriptionWebPage.
+                    // or is_upgrade flags, and it opens NewSubscriptionWebPage.
                     Url = Shared.subscription_link + "/wv_et_payment.html?btoken=" +
                             Shared.getString("token_type") + Shared.getString("access_token") + "&userId=" +
                             Shared.getString("appuserId") + "&" + "schoolId=00000000-0000-0000-0000-000000000000&studentId="
@@ -700,7 +700,7 @@ String msg="";
                     Shared.setString("webtitle", "Get a subscription");
 
 
-                    Intent intent = new Intent(mContext, SubscriptionWebPage.class);
+                    Intent intent = new Intent(mContext, NewSubscriptionWebPage.class);
                     mContext.startActivity(intent);
                     dialog.dismiss();
                 }

@@ -26,8 +26,8 @@ import com.valralix.studysmart.retrofit.response.overallscoreresponse.OverallSco
 import com.valralix.studysmart.retrofit.response.submitassignmentresponse.SubmitAssignQuestion;
 import com.valralix.studysmart.retrofit.response.submitassignmentresponse.SubmitAssignmentResponse;
 import com.valralix.studysmart.shared.Shared;
-import com.valralix.studysmart.ui.SubscriptionWebPage;
-import com.valralix.studysmart.ui.UpgradeRenewSubscriptionWebPage;
+import com.valralix.studysmart.ui.NewSubscriptionWebPage;
+import com.valralix.studysmart.SubscriptionUpdateRenew;
 import com.valralix.studysmart.ui.activity_conceptlist.ConceptList;
 import com.valralix.studysmart.ui.overallscoreconceptlist.SubjectOverAllConceptList;
 
@@ -420,7 +420,7 @@ public class ConceptChartListAdapter extends RecyclerView.Adapter<ConceptChartLi
 						Shared.setString("webURL", Shared.subscription_link + "/wv_et_payment.html?btoken=" + Shared.getString("token_type") + Shared.getString("access_token") + "&userId=" + Shared.getString("appuserId") + "&schoolId=e90a4a2d-3b81-4e68-8ddf-7aba710f2f68&studentId=" + Shared.getString("studentid") + "&country="+Shared.subscription_country+"&is_new=0&is_upgrade=1");
 					}
 					Shared.setString("webtitle", "Upgrade your subscription");
-					Intent mIntent = new Intent(mContext, UpgradeRenewSubscriptionWebPage.class);
+					Intent mIntent = new Intent(mContext, SubscriptionUpdateRenew.class);
 					mContext.startActivity(mIntent);
 					dialog.dismiss();
 				}
@@ -499,7 +499,7 @@ public class ConceptChartListAdapter extends RecyclerView.Adapter<ConceptChartLi
 					// unlike the upgrade flow.
 					Shared.setString("webURL", Shared.subscription_link+"/wv_et_payment.html?btoken=" + Shared.getString("token_type") + Shared.getString("access_token") + "&userId=" + Shared.getString("appuserId") + "&schoolId=e90a4a2d-3b81-4e68-8ddf-7aba710f2f68&studentId=" + Shared.getString("studentid")+"&country="+Shared.subscription_country);
 					Shared.setString("webtitle", "Get a subscription");
-					Intent mIntent = new Intent(mContext, SubscriptionWebPage.class);
+					Intent mIntent = new Intent(mContext, NewSubscriptionWebPage.class);
 					mContext.startActivity(mIntent);
 					dialog.dismiss();
 				}

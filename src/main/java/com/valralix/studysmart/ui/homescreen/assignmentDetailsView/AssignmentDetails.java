@@ -17,7 +17,7 @@ import com.valralix.studysmart.interfaceclass.customitemclicklistener;
 import com.valralix.studysmart.retrofit.modal.questionfile;
 import com.valralix.studysmart.retrofit.response.metadata.ConceptContent;
 import com.valralix.studysmart.shared.Shared;
-import com.valralix.studysmart.ui.WebActivity;
+import com.cydania.cr.gravitywealth.ui.webpage.WebActivity;
 import com.valralix.studysmart.ui.homescreen.adapter.conceptattechfileadapter;
 
 import java.util.ArrayList;

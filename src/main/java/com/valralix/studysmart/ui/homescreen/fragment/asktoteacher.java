@@ -34,9 +34,9 @@ import com.valralix.studysmart.retrofit.response.subscriptionresponse.Subscripti
 import com.valralix.studysmart.shared.Shared;
 import com.valralix.studysmart.support.Functions;
 import com.valralix.studysmart.support.SchoolData;
-import com.valralix.studysmart.ui.UpgradeRenewSubscriptionWebPage;
+import com.valralix.studysmart.SubscriptionUpdateRenew;
 import com.valralix.studysmart.ui.homescreen.adapter.askteacherquestionadapter;
-import com.valralix.studysmart.ui.homescreen.homescreen;
+import com.valralix.studysmart.ui.homescreen.AdminHomescreen;
 import com.valralix.studysmart.ui.homescreen.model.ConceptListData;
 import com.valralix.studysmart.ui.leadchat.AskQuestionChat;
 import com.valralix.studysmart.ui.sendquestion;
@@ -131,7 +131,7 @@ public class asktoteacher extends Fragment implements View.OnClickListener {
         btn_add = mainview.findViewById(R.id.btn_add);
         btn_add.setOnClickListener(this);
 
-        ((homescreen) getActivity()).refereshdata(new refereshdata() {
+        ((AdminHomescreen) getActivity()).refereshdata(new refereshdata() {
             @Override
             public void refereshschooldata() {
                 isreferesh = true;
@@ -617,7 +617,7 @@ public class asktoteacher extends Fragment implements View.OnClickListener {
                                 "&is_upgrade=" + isUpgrade;
                         Shared.setString("webURL", url);
                     }
-                    Intent websubs = new Intent(getActivity(), UpgradeRenewSubscriptionWebPage.class);
+                    Intent websubs = new Intent(getActivity(), SubscriptionUpdateRenew.class);
                     startActivity(websubs);
                     dialog.dismiss();
                 }

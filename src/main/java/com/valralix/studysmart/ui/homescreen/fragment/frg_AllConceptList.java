@@ -43,11 +43,11 @@ import com.valralix.studysmart.retrofit.response.studystudentmfr.StudyStudentMfr
 import com.valralix.studysmart.shared.Shared;
 import com.valralix.studysmart.support.Functions;
 import com.valralix.studysmart.support.SchoolData;
-import com.valralix.studysmart.ui.UpgradeRenewSubscriptionWebPage;
+import com.valralix.studysmart.SubscriptionUpdateRenew;
 import com.valralix.studysmart.ui.conceptdetails.ConceptDetails;
 import com.valralix.studysmart.ui.homescreen.adapter.AllConceptListAdapter;
 import com.valralix.studysmart.ui.homescreen.adapter.conceptattechfileadapter;
-import com.valralix.studysmart.ui.homescreen.homescreen;
+import com.valralix.studysmart.ui.homescreen.AdminHomescreen;
 import com.valralix.studysmart.ui.homescreen.model.ConceptListData;
 
 import java.util.ArrayList;
@@ -167,7 +167,7 @@ public class frg_AllConceptList extends Fragment implements View.OnClickListener
                 setAdapterData();
             }
         });
-        ((homescreen)getActivity()).refereshdata(new refereshdata() {
+        ((AdminHomescreen)getActivity()).refereshdata(new refereshdata() {
             @Override
             public void refereshschooldata() {
                 if (Functions.checkInternetConenction(getActivity())){
@@ -591,7 +591,7 @@ public class frg_AllConceptList extends Fragment implements View.OnClickListener
                 Shared.setString("webURL",weburl);
                 Shared.setString("webtitle","Upgrade your subscription");
 
-                Intent mm = new Intent(getActivity(), UpgradeRenewSubscriptionWebPage.class);
+                Intent mm = new Intent(getActivity(), SubscriptionUpdateRenew.class);
                 startActivity(mm);
                 dialog.dismiss();
             }

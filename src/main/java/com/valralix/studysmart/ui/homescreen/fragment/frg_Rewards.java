@@ -19,7 +19,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cydania.cr.gravitywealth.network.ApiClient;
+import com.valralix.studysmart.retrofit.ApiClient;
 import com.valralix.skoolappbusiness.gravitywealth.network.response.rewardsdata.AllReward;
 import com.valralix.skoolappbusiness.gravitywealth.network.response.rewardsdata.RewardsResponse;
 import com.valralix.skoolappbusiness.gravitywealth.network.response.rewardsdata.SubjectTotal;
@@ -33,7 +33,7 @@ import com.valralix.studysmart.shared.Shared;
 import com.valralix.studysmart.support.Functions;
 import com.valralix.studysmart.ui.homescreen.adapter.RewardSubjectRattingAdapter;
 import com.valralix.studysmart.ui.homescreen.adapter.SubjectPreviousRewardAdapter;
-import com.valralix.studysmart.ui.homescreen.homescreen;
+import com.valralix.studysmart.ui.homescreen.AdminHomescreen;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -91,7 +91,7 @@ public class frg_Rewards extends Fragment {
                 show_Tips_Alert();
             }
         });
-        ((homescreen) getActivity()).refereshdata(new refereshdata() {
+        ((AdminHomescreen) getActivity()).refereshdata(new refereshdata() {
             @Override
             public void refereshschooldata() {
                 if (Functions.checkInternetConenction(getActivity())) {
@@ -212,7 +212,7 @@ public class frg_Rewards extends Fragment {
         startProDialog();
         // Fully qualified because this file imports a different ApiInterface from
         // com.valralix.studysmart.retrofit.
-        Call<RewardsResponse> responseCall = ApiClient.getskapprodclient().create(com.valralix.skoolappbusiness.gravitywealth.network.ApiInterface.class)
+        Call<RewardsResponse> responseCall = ApiClient.getskapprodclient().create(com.valralix.studysmart.retrofit.ApiInterface.class)
                 .getrewardsdata("YOUR_API_KEY", "api/v1/et_reward", school_id, student_id);
         responseCall.enqueue(new Callback<RewardsResponse>() {
             @Override

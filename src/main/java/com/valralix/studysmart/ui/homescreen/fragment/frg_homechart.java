@@ -27,9 +27,9 @@ import com.valralix.studysmart.retrofit.ApiInterface;
 import com.valralix.studysmart.retrofit.response.authtokenresponse;
 import com.valralix.studysmart.retrofit.response.subscriptionresponse.SubscriptionData;
 import com.valralix.studysmart.shared.Shared;
-import com.valralix.studysmart.ui.UpgradeRenewSubscriptionWebPage;
+import com.valralix.studysmart.SubscriptionUpdateRenew;
 import com.valralix.studysmart.ui.homescreen.adapter.HomeChartAdapter;
-import com.valralix.studysmart.ui.homescreen.homescreen;
+import com.valralix.studysmart.ui.homescreen.AdminHomescreen;
 import com.valralix.studysmart.ui.userProfile.ViewProfile;
 
 import java.util.ArrayList;
@@ -83,7 +83,7 @@ public class frg_homechart  extends Fragment {
         checkAuth();
 
 
-        ((homescreen) getActivity()).refereshdata(new refereshdata() {
+        ((AdminHomescreen) getActivity()).refereshdata(new refereshdata() {
             @Override
             public void refereshschooldata() {
                 checkAuth();
@@ -487,7 +487,7 @@ public class frg_homechart  extends Fragment {
                     }
 
                     Shared.setString("webURL", str_website_go_to_url);
-                    Intent intent = new Intent(getActivity(), UpgradeRenewSubscriptionWebPage.class);
+                    Intent intent = new Intent(getActivity(), SubscriptionUpdateRenew.class);
                     startActivity(intent);
 
                     dialog.dismiss();

@@ -31,7 +31,7 @@ import com.valralix.studysmart.retrofit.response.submitassignmentresponse.Submit
 import com.valralix.studysmart.shared.Shared;
 import com.valralix.studysmart.support.Functions;
 import com.valralix.studysmart.support.SchoolData;
-import com.valralix.studysmart.ui.UpgradeRenewSubscriptionWebPage;
+import com.valralix.studysmart.SubscriptionUpdateRenew;
 import com.valralix.studysmart.ui.homescreen.model.ConceptListData;
 import com.valralix.studysmart.ui.overallscoreconceptlist.OverAllScoreConceptList;
 import com.valralix.studysmart.ui.submitassignmentlist.SubmitAssignmentList;
@@ -282,7 +282,7 @@ public class frg_overallscore extends Fragment implements View.OnClickListener {
                 }
                 Shared.setString("webURL",countryLink);
                 Shared.setString("webtitle","Upgrade your subscription");
-                Intent intent1 = new Intent(getActivity(), UpgradeRenewSubscriptionWebPage.class);
+                Intent intent1 = new Intent(getActivity(), SubscriptionUpdateRenew.class);
                 startActivity(intent1);
                 dialog.dismiss();
 

@@ -45,9 +45,9 @@ import com.valralix.studysmart.retrofit.response.subscriptionresponse.Subscripti
 import com.valralix.studysmart.shared.Shared;
 import com.valralix.studysmart.support.Functions;
 import com.valralix.studysmart.support.SchoolData;
-import com.valralix.studysmart.ui.UpgradeRenewSubscriptionWebPage;
+import com.valralix.studysmart.SubscriptionUpdateRenew;
 import com.valralix.studysmart.ui.homescreen.adapter.ConceptBarChartListAdapter;
-import com.valralix.studysmart.ui.homescreen.homescreen;
+import com.valralix.studysmart.ui.homescreen.AdminHomescreen;
 import com.valralix.studysmart.ui.homescreen.model.ConceptListData;
 import com.valralix.studysmart.ui.overallscoreconceptlist.OverAllScoreConceptList;
 import com.valralix.studysmart.ui.submitassignmentlist.SubmitAssignmentList;
@@ -123,7 +123,7 @@ public class frg_overallscoreBySubject extends Fragment implements View.OnClickL
 
         cv_prv_assignment.setOnClickListener(this);
         checkAuth();
-        ((homescreen) getActivity()).refereshdata(new refereshdata() {
+        ((AdminHomescreen) getActivity()).refereshdata(new refereshdata() {
             @Override
             public void refereshschooldata() {
                 RefereshData();
@@ -355,7 +355,7 @@ public class frg_overallscoreBySubject extends Fragment implements View.OnClickL
                     Shared.setString("webURL",
                             Shared.subscription_link + "/wv_et_payment.html?btoken=" + Shared.getString("token_type") + Shared.getString("access_token") + "&userId=" + Shared.getString("appuserId") + "&schoolId=e90a4a2d-3b81-4e68-8ddf-7aba710f2f68&studentId=" + Shared.getString("studentid") + "&country=" + Shared.subscription_country + "&is_new=0&is_upgrade=" + isUpgrade);
                 }
-                Intent intent = new Intent(getActivity(), UpgradeRenewSubscriptionWebPage.class);
+                Intent intent = new Intent(getActivity(), SubscriptionUpdateRenew.class);
                 startActivity(intent);
                 dd.dismiss();
             }
@@ -1008,7 +1008,7 @@ public class frg_overallscoreBySubject extends Fragment implements View.OnClickL
                         Shared.setString("webURL",
                                 Shared.subscription_link + "/wv_et_payment.html?btoken=" + Shared.getString("token_type") + Shared.getString("access_token") + "&userId=" + Shared.getString("appuserId") + "&schoolId=e90a4a2d-3b81-4e68-8ddf-7aba710f2f68&studentId=" + Shared.getString("studentid") + "&country=" + Shared.subscription_country + "&is_new=0&is_upgrade=" + isUpgrade);
                     }
-                    Intent intent = new Intent(getActivity(), UpgradeRenewSubscriptionWebPage.class);
+                    Intent intent = new Intent(getActivity(), SubscriptionUpdateRenew.class);
                     startActivity(intent);
                     dd.dismiss();
                 }

@@ -30,7 +30,7 @@ import com.valralix.studysmart.retrofit.response.submitassignmentresponse.Submit
 import com.valralix.studysmart.shared.Shared;
 import com.valralix.studysmart.support.Functions;
 import com.valralix.studysmart.support.SchoolData;
-import com.valralix.studysmart.ui.UpgradeRenewSubscriptionWebPage;
+import com.valralix.studysmart.SubscriptionUpdateRenew;
 import com.valralix.studysmart.ui.homescreen.model.ConceptListData;
 import com.valralix.studysmart.ui.overallscoreconceptlist.OverAllScoreConceptList;
 import com.valralix.studysmart.ui.submitassignmentlist.SubmitAssignmentList;
@@ -299,7 +299,7 @@ public class frg_overallscore_old extends Fragment implements View.OnClickListen
                 }
                 Shared.setString("webURL", url);
                 Shared.setString("webtitle", "Upgrade your subscription");
-                Intent intent = new Intent(getActivity(), UpgradeRenewSubscriptionWebPage.class);
+                Intent intent = new Intent(getActivity(), SubscriptionUpdateRenew.class);
                 startActivity(intent);
                 dialog.dismiss();
             }

@@ -51,8 +51,8 @@ import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import com.valralix.skoolappbusiness.skoolappproject.appinterface.refereshdata;
-import com.valralix.skoolappbusiness.skoolappproject.support.ValralixFunctions;
-import com.valralix.skoolappbusiness.skoolappproject.ui.webattechfile.WebActivity2;
+import com.valralix.studysmart.support.Functions;
+import com.cydania.cr.gravitywealth.ui.webpage.WebActivity;
 import com.valralix.skoolappbusiness.skoolappproject.viewattach.VideoPlayerActivity;
 import com.valralix.skoolappbusiness.skoolappproject.viewattach.ViewAttachImage;
 import com.valralix.studysmart.R;
@@ -81,7 +81,6 @@ import com.valralix.studysmart.retrofit.response.study_question_board.study_ques
 import com.valralix.studysmart.retrofit.response.studystudentmfr.StudyStudentMfrResponse;
 import com.valralix.studysmart.retrofit.response.submitanswer.submitanswerresponse;
 import com.valralix.studysmart.shared.Shared;
-import com.valralix.studysmart.support.Functions;
 import com.valralix.studysmart.support.SchoolData;
 import com.valralix.studysmart.ui.assigentlist.AssignmentList;
 import com.valralix.studysmart.ui.conceptdetails.ConceptDetails;
@@ -91,7 +90,7 @@ import com.valralix.studysmart.ui.homescreen.adapter.askteacherquestionadapter;
 import com.valralix.studysmart.ui.homescreen.adapter.mcqadapter;
 import com.valralix.studysmart.ui.homescreen.adapter.queattechadapter;
 import com.valralix.studysmart.ui.homescreen.adapter.uploadqueattechadapter;
-import com.valralix.studysmart.ui.homescreen.homescreen;
+import com.valralix.studysmart.ui.homescreen.AdminHomescreen;
 import com.valralix.studysmart.ui.leadchat.leadchat;
 
 import java.io.File;
@@ -328,7 +327,7 @@ public class frg_pratice extends Fragment implements View.OnClickListener, View.
         rl_viewattachmentfile.setOnTouchListener(this);
         img_close.setOnClickListener(this);
 
-        ((homescreen) getActivity()).refereshdata(new refereshdata() {
+        ((AdminHomescreen) getActivity()).refereshdata(new refereshdata() {
             @Override
             public void refereshschooldata() {
                 // Dropping the cached data before reloading keeps other screens from reading the
@@ -448,14 +447,14 @@ public class frg_pratice extends Fragment implements View.OnClickListener, View.
                                 // Picks the viewer by URL extension, case-insensitively. .m4a
                                 // counts as video here, and .mp3 also opens the video player.
                                 if (loadurl.toString().toLowerCase().endsWith(".mp4") || loadurl.toString().toLowerCase().endsWith(".mov") || loadurl.toString().toLowerCase().endsWith(".3gp") || loadurl.toString().toLowerCase().endsWith(".m4v") || loadurl.toString().toLowerCase().endsWith(".m4a")) {
-                                    ValralixFunctions.setNextActivity(Shared.activity, VideoPlayerActivity.class);
+                                    Functions.setNextActivity(Shared.activity, VideoPlayerActivity.class);
                                 } else if (loadurl.toString().toLowerCase().endsWith(".mp3")) {
-                                    ValralixFunctions.setNextActivity(Shared.activity, VideoPlayerActivity.class);
+                                    Functions.setNextActivity(Shared.activity, VideoPlayerActivity.class);
                                 } else if (loadurl.toString().toLowerCase().endsWith(".jpeg") || loadurl.toString().toLowerCase().endsWith(".jpg") || loadurl.toString().toLowerCase().endsWith(".png")) {
                                     Shared.setBoolean("showshareimageview", true);
-                                    ValralixFunctions.setNextActivity(Shared.activity, ViewAttachImage.class);
+                                    Functions.setNextActivity(Shared.activity, ViewAttachImage.class);
                                 } else {
-                                    Intent wbintent = new Intent(getActivity(), WebActivity2.class);
+                                    Intent wbintent = new Intent(getActivity(), WebActivity.class);
                                     startActivity(wbintent);
                                 }
                             }

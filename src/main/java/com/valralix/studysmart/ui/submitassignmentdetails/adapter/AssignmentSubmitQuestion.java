@@ -22,7 +22,7 @@ import com.valralix.studysmart.retrofit.modal.questionfile;
 import com.valralix.studysmart.retrofit.response.submitassignmentresponse.SubmitAssignQuestion;
 import com.valralix.studysmart.retrofit.response.submitassignmentresponse.SubmitQuestionAttachment;
 import com.valralix.studysmart.shared.Shared;
-import com.valralix.studysmart.ui.WebActivity;
+import com.cydania.cr.gravitywealth.ui.webpage.WebActivity;
 import com.valralix.studysmart.ui.homescreen.adapter.submitattechadapter;
 
 import java.util.ArrayList;

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cydania.cr.gravitywealth.ui.happycustomer.myinterface.itemclickonwithname;
+import com.valralix.studysmart.interfaceclass.AdapterItemClickListner;
 import com.valralix.studysmart.R;
 import com.valralix.studysmart.retrofit.response.studentdetails;
 import com.valralix.studysmart.shared.Shared;
@@ -29,9 +29,9 @@ public class ParentChildAdapter extends RecyclerView.Adapter<ParentChildAdapter.
     List<studentdetails> data;
     Context mContext;
     String isupgrade="";
-    itemclickonwithname listener;
+    AdapterItemClickListner listener;
 
-    public ParentChildAdapter(Context mContext, List<studentdetails> data, itemclickonwithname listener) {
+    public ParentChildAdapter(Context mContext, List<studentdetails> data, AdapterItemClickListner listener) {
         this.data = data;
         this.mContext = mContext;
         this.listener = listener;

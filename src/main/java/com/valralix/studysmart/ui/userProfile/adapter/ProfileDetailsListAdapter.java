@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cydania.cr.gravitywealth.ui.happycustomer.myinterface.customitemclicklistener;
+import com.valralix.studysmart.interfaceclass.customitemclicklistener;
 import com.cydania.cr.valralix.Model.lablename;
 import com.valralix.studysmart.R;
 

@@ -23,7 +23,7 @@ import com.cydania.cr.gravitywealth.network.response.leaddoclist.attachment;
 import com.cydania.cr.gravitywealth.network.response.leaddoclist.leadoclistdata;
 import com.cydania.cr.gravitywealth.network.response.referrallist.serviceappointments;
 import com.cydania.cr.gravitywealth.network.response.servicerequested;
-import com.cydania.cr.gravitywealth.ui.happycustomer.myinterface.customitemclicklistener;
+import com.valralix.studysmart.interfaceclass.customitemclicklistener;
 import com.cydania.cr.gravitywealth.ui.leadchat.leadchat;
 import com.cydania.cr.gravitywealth.ui.leaddoclist.ClientLeadDocList;
 import com.cydania.cr.valralix.ui.dashboard.client.adapter.ClientItemAdapter;

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cydania.cr.gravitywealth.ui.happycustomer.myinterface.customitemclicklistener;
+import com.valralix.studysmart.interfaceclass.customitemclicklistener;
 import com.cydania.cr.gravitywealth.ui.leaddoclist.leaddoclist;
 import com.cydania.cr.valralix.ui.invoice.ClientLeadInvoice;
 import com.cydania.cr.valralix.ui.leadquote.ClientLeadQuote;

@@ -1,0 +1,27 @@
+package com.valralix.studysmart.retrofit.response.metadata;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * A concept of the metadata.
+ * Keys are those of the index.php API (snake_case).
+ */
+public class Concept {
+
+    @SerializedName("id")
+    @Expose
+    private int id;
+    @SerializedName("name")
+    @Expose
+    private String name;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+}

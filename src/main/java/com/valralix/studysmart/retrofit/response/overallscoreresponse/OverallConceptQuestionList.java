@@ -1,0 +1,8 @@
+package com.valralix.studysmart.retrofit.response.overallscoreresponse;
+
+/**
+ * The question part of an OverallConceptQuestion. No member is read by the app.
+ */
+public class OverallConceptQuestionList {
+
+}

@@ -1,0 +1,181 @@
+package com.valralix.studysmart.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.valralix.studysmart.R;
+import com.valralix.studysmart.retrofit.ApiClient;
+import com.valralix.studysmart.ui.LoginActivity;
+import com.valralix.studysmart.ui.SplashActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/**
+ * The app's start on this machine: Robolectric is its host. It starts the stub server, launches
+ * the launcher activity, lets the splash delay pass and follows each activity the app starts,
+ * printing each screen's visible texts and writing a PNG of it to target/start/. With
+ * -Dstart.user and -Dstart.password it signs in from the logged-out screen; with -Dstart.tabs it
+ * also opens each visible tab of the home screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+    private static final int[] TABS = {R.id.rl_home, R.id.rl_practice, R.id.rl_concepts, R.id.rl_overallscore,
+            R.id.rl_askteacher, R.id.rl_booktuition, R.id.rl_admin, R.id.rl_revisions_notes, R.id.rl_rewards};
+    private int screens = 0;
+
+    @Test
+    public void start() {
+        StubServer server = StubServer.start(Integer.getInteger("start.port", 0));
+        System.setProperty(ApiClient.SERVER_SETTING, server.baseUrl());
+        System.out.println("stub server on " + server.baseUrl());
+        try {
+            Activity current = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            show(current, "launch");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+            current = followAll(current);
+            String user = System.getProperty("start.user");
+            if (user != null && !(current instanceof LoginActivity)) {
+                current.findViewById(R.id.cv_signin).performClick();
+                current = followAll(current);
+            }
+            if (user != null && current instanceof LoginActivity) {
+                ((EditText) current.findViewById(R.id.et_username)).setText(user);
+                ((EditText) current.findViewById(R.id.et_password)).setText(System.getProperty("start.password", ""));
+                show(current, "typed");
+                current.findViewById(R.id.btn_signin).performClick();
+                current = followAll(current);
+            }
+            if (Boolean.getBoolean("start.tabs")) {
+                for (int tab : TABS) {
+                    View view = current.findViewById(tab);
+                    if (view != null && view.isShown()) {
+                        view.performClick();
+                        settle();
+                        show(current, current.getResources().getResourceEntryName(tab));
+                    }
+                }
+            }
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Starts each activity the current one starts, until none follows. */
+    private Activity followAll(Activity current) {
+        settle();
+        show(current, "loaded");
+        Intent next;
+        while ((next = shadowOf(current).getNextStartedActivity()) != null) {
+            try {
+                Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                current = Robolectric.buildActivity(type, next).setup().get();
+            } catch (ClassNotFoundException | NullPointerException e) {
+                System.out.println("-> leaves the app: " + next);
+                break;
+            }
+            settle();
+            show(current, "started");
+        }
+        return current;
+    }
+
+    private static void settle() {
+        long quietSince = System.currentTimeMillis();
+        long end = quietSince + 15000;
+        while (System.currentTimeMillis() < end) {
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                shadowOf(Looper.getMainLooper()).idle();
+                quietSince = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - quietSince > 500) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    private void show(Activity activity, String step) {
+        screens++;
+        String name = String.format("%02d-%s-%s", screens, activity.getClass().getSimpleName(), step);
+        System.out.println("=== " + name + " ===");
+        View root = activity.getWindow().getDecorView();
+        for (String text : texts(root, new ArrayList<>())) {
+            System.out.println("  " + text);
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("  [dialog]");
+            for (String text : texts(dialog.getWindow().getDecorView(), new ArrayList<>())) {
+                System.out.println("    " + text);
+            }
+        }
+        png(root, name);
+    }
+
+    private static List<String> texts(View view, List<String> out) {
+        if (!view.isShown()) {
+            return out;
+        }
+        if (view instanceof TextView) {
+            CharSequence t = ((TextView) view).getText();
+            if (t == null || t.length() == 0) {
+                t = ((TextView) view).getHint();
+            }
+            if (t != null && t.toString().trim().length() > 0) {
+                out.add(t.toString().trim().replace('\n', ' '));
+            }
+        } else if (view.getContentDescription() != null) {
+            out.add("[" + view.getContentDescription() + "]");
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                texts(group.getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
+    private static void png(View root, String name) {
+        int width = root.getWidth() > 0 ? root.getWidth() : 480;
+        int height = root.getHeight() > 0 ? root.getHeight() : 800;
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File("target/start");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            System.out.println("  (no PNG: " + e + ")");
+        }
+    }
+}

@@ -1,0 +1,224 @@
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Stands in for the app's two backends (the index.php API and the SchoolLine service) plus the
+ * files host and the payment page, on 127.0.0.1 only. State lives in a {@link Store} seeded from
+ * stubs/server/data/seed.json (another folder through the system property "stubserver.data").
+ * Alone: {@code java -cp <classes>:<gson.jar> stubserver.StubServer [port]} (default 8080).
+ * In a JVM: {@code StubServer s = StubServer.start(0); ... s.baseUrl() ... s.stop();}
+ */
+public class StubServer {
+
+    static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+
+    private final HttpServer http;
+    private final ExecutorService pool;
+    private final Store store;
+    private final Path dataDir;
+    private final IndexApi indexApi;
+    private final SchoolLineApi schoolLineApi;
+
+    private StubServer(int port, Path dataDir) throws IOException {
+        this.dataDir = dataDir;
+        this.store = Store.load(dataDir.resolve("seed.json"));
+        this.indexApi = new IndexApi(store);
+        this.schoolLineApi = new SchoolLineApi(store);
+        this.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        this.pool = Executors.newFixedThreadPool(4);
+        http.setExecutor(pool);
+        http.createContext("/", this::serve);
+        http.start();
+    }
+
+    /** Starts a server with fresh seeded state on the given port (0 = any free port). */
+    public static StubServer start(int port) {
+        String dir = System.getProperty("stubserver.data", "stubs/server/data");
+        try {
+            return new StubServer(port, Paths.get(dir));
+        } catch (IOException e) {
+            throw new IllegalStateException("stub server could not start on port " + port, e);
+        }
+    }
+
+    public void stop() {
+        http.stop(0);
+        pool.shutdownNow();
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    /** Base URL for the app's clients, e.g. http://127.0.0.1:8080/ */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + port() + "/";
+    }
+
+    public Store store() {
+        return store;
+    }
+
+    public static void main(String[] args) {
+        StubServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("stub server listening on " + server.baseUrl());
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        Reply reply;
+        try {
+            Req req = Req.read(ex);
+            String path = req.path;
+            if (path.equals("/index.php")) {
+                reply = indexApi.handle(req);
+            } else if (path.startsWith("/SchoolLineService/")) {
+                reply = schoolLineApi.handle(req, path.substring("/SchoolLineService/".length()));
+            } else if (path.startsWith("/files/") && req.method.equals("GET")) {
+                reply = file(path.substring("/files/".length()));
+            } else if (path.equals("/wv_et_payment.html")) {
+                reply = Reply.html(200, page("Subscription", "Payments are not taken on this server. Student: "
+                        + escape(req.q("studentId")) + ", new: " + escape(req.q("is_new")) + ", upgrade: " + escape(req.q("is_upgrade")) + "."));
+            } else if (store.isPage(path.substring(1))) {
+                reply = Reply.html(200, page("Coaching", "Book a tuition session with your teacher."));
+            } else {
+                reply = Reply.json(404, Store.message("No route for " + req.method + " " + path));
+            }
+        } catch (Store.Failure f) {
+            reply = Reply.json(f.code, f.body);
+        } catch (RuntimeException e) {
+            reply = Reply.json(500, Store.message("Server error: " + e));
+        }
+        ex.getResponseHeaders().set("Content-Type", reply.contentType);
+        ex.sendResponseHeaders(reply.code, reply.body.length == 0 ? -1 : reply.body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(reply.body);
+        }
+    }
+
+    /** Serves a placeholder from data/files/<folder>/<name>; nothing outside that folder. */
+    private Reply file(String relative) throws IOException {
+        Path root = dataDir.resolve("files").toAbsolutePath().normalize();
+        Path file = root.resolve(relative).normalize();
+        if (!file.startsWith(root) || !Files.isRegularFile(file)) {
+            return Reply.json(404, Store.message("File not found: " + relative));
+        }
+        String name = file.getFileName().toString().toLowerCase();
+        String type = name.endsWith(".png") ? "image/png" : name.endsWith(".pdf") ? "application/pdf"
+                : name.endsWith(".mp4") ? "video/mp4" : name.endsWith(".txt") ? "text/plain; charset=utf-8"
+                : "application/octet-stream";
+        return new Reply(200, type, Files.readAllBytes(file));
+    }
+
+    private static String page(String title, String text) {
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
+                + title + "</h1><p>" + text + "</p></body></html>";
+    }
+
+    private static String escape(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    /** One request: method, path, decoded query parameters, headers and the raw body. */
+    static final class Req {
+        final String method;
+        final String path;
+        final Map<String, String> query;
+        final String body;
+        final String authorization;
+
+        private Req(String method, String path, Map<String, String> query, String body, String authorization) {
+            this.method = method;
+            this.path = path;
+            this.query = query;
+            this.body = body;
+            this.authorization = authorization;
+        }
+
+        static Req read(HttpExchange ex) throws IOException {
+            byte[] bytes;
+            try (InputStream in = ex.getRequestBody()) {
+                bytes = in.readAllBytes();
+            }
+            String auth = ex.getRequestHeaders().getFirst("Authorization");
+            return new Req(ex.getRequestMethod().toUpperCase(), ex.getRequestURI().getPath(),
+                    decodeForm(ex.getRequestURI().getRawQuery()), new String(bytes, StandardCharsets.UTF_8),
+                    auth == null ? "" : auth);
+        }
+
+        /** A query parameter, "" when absent. */
+        String q(String name) {
+            String v = query.get(name);
+            return v == null ? "" : v;
+        }
+
+        /** The body as a JSON object (index.php posts send JSON, also as a plain string body). */
+        JsonObject json() {
+            try {
+                JsonElement e = new JsonParser().parse(body);
+                if (e.isJsonObject()) {
+                    return e.getAsJsonObject();
+                }
+            } catch (RuntimeException ignored) {
+                // falls through to the 400 below
+            }
+            throw new Store.Failure(400, "The request body must be a JSON object.");
+        }
+
+        static Map<String, String> decodeForm(String raw) {
+            Map<String, String> map = new LinkedHashMap<>();
+            if (raw == null || raw.isEmpty()) {
+                return map;
+            }
+            for (String pair : raw.split("&")) {
+                int eq = pair.indexOf('=');
+                String key = eq < 0 ? pair : pair.substring(0, eq);
+                String value = eq < 0 ? "" : pair.substring(eq + 1);
+                map.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+            }
+            return map;
+        }
+    }
+
+    /** One response: status, content type and bytes. */
+    static final class Reply {
+        final int code;
+        final String contentType;
+        final byte[] body;
+
+        Reply(int code, String contentType, byte[] body) {
+            this.code = code;
+            this.contentType = contentType;
+            this.body = body;
+        }
+
+        static Reply json(int code, JsonElement body) {
+            return new Reply(code, "application/json; charset=utf-8", GSON.toJson(body).getBytes(StandardCharsets.UTF_8));
+        }
+
+        static Reply html(int code, String html) {
+            return new Reply(code, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+        }
+    }
+}
