@@ -1092,15 +1092,26 @@ public class Store {
         } catch (RuntimeException e) {
             throw new Failure(400, "reward_date must be yyyy-MM-dd.");
         }
-        JsonObject r = new JsonObject();
-        r.addProperty("id", newId());
+        // One reward per student, subject and day: the app sends today's points again with each
+        // submission, so a later one for the same day replaces the earlier points.
+        JsonObject r = null;
+        for (JsonObject old : list(rewards)) {
+            if (str(old, "student_id").equalsIgnoreCase(studentId) && num(old, "subject") == num(posted, "subject")
+                    && str(old, "reward_date").equals(date)) {
+                r = old;
+            }
+        }
+        if (r == null) {
+            r = new JsonObject();
+            r.addProperty("id", newId());
+            rewards.add(r);
+        }
         r.addProperty("student_id", studentId);
         r.addProperty("user_id", str(posted, "user_id"));
         r.addProperty("subject", String.valueOf(num(posted, "subject")));
         r.addProperty("reward_point", points);
         r.addProperty("reward_date", date);
         r.addProperty("created_on", now());
-        rewards.add(r);
         return ok("Reward saved successfully.", num(r, "id"));
     }
 

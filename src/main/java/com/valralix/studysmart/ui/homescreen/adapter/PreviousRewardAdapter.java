@@ -18,6 +18,7 @@ import com.valralix.studysmart.interfaceclass.customitemclicklistener;
 import com.valralix.studysmart.shared.Shared;
 import com.valralix.studysmart.ui.RewardPerviousHistory;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -51,8 +52,8 @@ public class PreviousRewardAdapter extends RecyclerView.Adapter<PreviousRewardAd
         this.mContext = rewardPerviousHistory;
         this.listener = listener;
         this.selectRewardsHistroy = subjectTotalList;
-        // The list returned here is reversed in place below, not copied.
-        this.subjectTotalList = subjectTotalList.getSubjectallRewards();
+        // A copy is reversed, so the subject's own list keeps its order for the next opening.
+        this.subjectTotalList = new ArrayList<>(subjectTotalList.getSubjectallRewards());
         // newest rewards first
         Collections.reverse(this.subjectTotalList);
 
