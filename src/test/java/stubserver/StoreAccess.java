@@ -12,4 +12,19 @@ public final class StoreAccess {
     public static JsonArray settings(StubServer server) {
         return server.store().settings;
     }
+
+    /** The stored rewards (et_reward). */
+    public static JsonArray rewards(StubServer server) {
+        return server.store().rewards;
+    }
+
+    /** The subjects (study_master). */
+    public static JsonArray subjects(StubServer server) {
+        return server.store().subjects;
+    }
+
+    /** The subscriptions (get_subscription). */
+    public static JsonArray subscriptions(StubServer server) {
+        return server.store().subscriptions;
+    }
 }
