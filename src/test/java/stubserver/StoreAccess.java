@@ -12,4 +12,9 @@ public final class StoreAccess {
     public static JsonArray settings(StubServer server) {
         return server.store().settings;
     }
+
+    /** The seeded users (user name, password, e-mail address, role). */
+    public static JsonArray users(StubServer server) {
+        return server.store().users;
+    }
 }

@@ -43,7 +43,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     AppCompatEditText et_username, et_password;
     AppCompatCheckBox chk_remember;
     AppCompatButton btn_signin;
-    AppCompatTextView tv_forgotpassword;
+    AppCompatTextView tv_forgotpassword, tv_otpverify;
     ProgressDialog progressDialog;
     ApiInterface apiService;
 
@@ -61,6 +61,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         chk_remember = findViewById(R.id.chk_remember);
         btn_signin = findViewById(R.id.btn_signin);
         tv_forgotpassword = findViewById(R.id.tv_forgotpassword);
+        tv_otpverify = findViewById(R.id.tv_otpverify);
 
         // Logout keeps the user name, password and remember flag, so a remembered user finds the
         // fields filled in.
@@ -72,6 +73,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
         btn_signin.setOnClickListener(this);
         tv_forgotpassword.setOnClickListener(this);
+        tv_otpverify.setOnClickListener(this);
     }
 
     @Override
@@ -91,6 +93,11 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             }
         } else if (view == tv_forgotpassword) {
             startActivity(new Intent(this, ForgotPasswordActivity.class));
+        } else if (view == tv_otpverify) {
+            // OTPVerifyActivity reads "otpfrom" and treats "login" as opened from this screen.
+            Intent otp = new Intent(this, OTPVerifyActivity.class);
+            otp.putExtra("otpfrom", "login");
+            startActivity(otp);
         }
     }
 

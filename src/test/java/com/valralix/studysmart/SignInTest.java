@@ -1,0 +1,218 @@
+package com.valralix.studysmart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cydania.cr.gravitywealth.ui.NewMainScreen;
+import com.cydania.cr.valralix.ui.register.contactdetails;
+import com.google.gson.JsonObject;
+import com.valralix.studysmart.shared.Shared;
+import com.valralix.studysmart.ui.ForgotPasswordActivity;
+import com.valralix.studysmart.ui.LoginActivity;
+import com.valralix.studysmart.ui.MainActivity;
+import com.valralix.studysmart.ui.OTPVerifyActivity;
+import com.valralix.studysmart.ui.SplashActivity;
+import com.valralix.studysmart.ui.homescreen.AdminHomescreen;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StoreAccess;
+
+/** Sign in, sign up, password reset, OTP screen, sign out and restart, from the launcher. */
+public class SignInTest extends AppTestBase {
+
+    private static final String PARENT = "9b2d7a10-0000-4000-8000-000000000301";
+    private static final String STUDENT1 = "9b2d7a10-0000-4000-8000-000000000401";
+    private static final String STUDENT2 = "9b2d7a10-0000-4000-8000-000000000402";
+
+    /** A restart: the launcher again, past its delay, to the screen it routes to. */
+    private static <T extends Activity> T restart(Class<T> expected) {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitFor(3000);
+        return follow(splash, expected);
+    }
+
+    private static LoginActivity openSignIn(NewMainScreen main) {
+        click(main, R.id.cv_signin);
+        return follow(main, LoginActivity.class);
+    }
+
+    private static void submit(LoginActivity login, String user, String password) {
+        ((EditText) login.findViewById(R.id.et_username)).setText(user);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        click(login, R.id.btn_signin);
+    }
+
+    private static AdminHomescreen signIn(NewMainScreen main, String user, String password) {
+        LoginActivity login = openSignIn(main);
+        submit(login, user, password);
+        return follow(login, AdminHomescreen.class);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static NewMainScreen logout(AdminHomescreen home) {
+        click(home, R.id.img_logout);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnlogout).performClick();
+        settle();
+        return follow(home, NewMainScreen.class);
+    }
+
+    @Test
+    public void studentAndTeacherSignInToTheirHomes() {
+        AdminHomescreen home = signIn(restart(NewMainScreen.class), "student1", "student123");
+        assertTrue(Shared.getBoolean("userlogin"));
+        assertEquals("Student", Shared.getString("rollname"));
+        assertEquals("Student", Shared.getString("rolename"));
+        assertEquals("Student", Shared.getString("logintype"));
+        assertEquals("easytu_", Shared.getString("saveapploginpre"));
+        assertEquals("student1", Shared.getString("username"));
+        assertEquals(STUDENT1, Shared.getString("appuserId"));
+        assertEquals(STUDENT1, Shared.getString("studentid"));
+        assertEquals(5, Shared.getInt("classid"));
+        assertEquals(1, Shared.getInt("sectionid"));
+        assertEquals("Sam Student", Shared.getString("fullname"));
+        assertEquals("RTC-0401", Shared.getString("StudentSchoolID"));
+        assertEquals("student1@tutoring.example", Shared.getString("EmailAddress"));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.rl_home).getVisibility());
+        assertEquals("Sam Student - Grade 5 - Riverside Tutoring Centre", text(home, R.id.tv_schoolname));
+
+        home = signIn(logout(home), "teacher1", "teacher123");
+        assertEquals("Teacher", Shared.getString("rollname"));
+        assertEquals("Teacher", Shared.getString("rolename"));
+        assertEquals("", Shared.getString("studentid"));
+        assertEquals("Tom", Shared.getString("FirstName"));
+        assertEquals(View.GONE, home.findViewById(R.id.rl_home).getVisibility());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.rl_admin).getVisibility());
+        assertEquals("Tom Teacher - Riverside Tutoring Centre", text(home, R.id.tv_schoolname));
+    }
+
+    @Test
+    public void parentSignsInWithTheChildChosenLast() {
+        AdminHomescreen home = signIn(restart(NewMainScreen.class), "parent1", "parent123");
+        assertEquals("Parent", Shared.getString("rollname"));
+        assertEquals("no child chosen yet: the first one", STUDENT1, Shared.getString("studentid"));
+
+        NewMainScreen main = logout(home);
+        // A child switch in the profile stores the chosen child under this key; logout keeps it.
+        Shared.setString("currentloginstudent" + PARENT, STUDENT2);
+        signIn(main, "parent1", "parent123");
+        assertEquals(STUDENT2, Shared.getString("studentid"));
+        assertEquals(6, Shared.getInt("classid"));
+        assertEquals("Sia Student", Shared.getString("fullname"));
+    }
+
+    @Test
+    public void wrongPasswordIsRefusedOnTheSignInScreen() {
+        LoginActivity login = openSignIn(restart(NewMainScreen.class));
+        submit(login, "student1", "wrong");
+        assertEquals("The user name or password is incorrect.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertFalse(login.isFinishing());
+        assertFalse(Shared.getBoolean("userlogin"));
+        assertEquals("", Shared.getString("access_token"));
+    }
+
+    @Test
+    public void resetMailForKnownAndUnknownAddress() {
+        LoginActivity login = openSignIn(restart(NewMainScreen.class));
+        click(login, R.id.tv_forgotpassword);
+        ForgotPasswordActivity forgot = follow(login, ForgotPasswordActivity.class);
+        EditText email = forgot.findViewById(R.id.edtemailid);
+
+        email.setText("nobody@tutoring.example");
+        click(forgot, R.id.btnsubmit);
+        assertEquals("No user is registered with this email address.", ShadowToast.getTextOfLatestToast());
+        assertFalse(forgot.isFinishing());
+
+        email.setText("Parent1@tutoring.example");
+        click(forgot, R.id.btnsubmit);
+        assertEquals("A password reset link has been sent to parent1@tutoring.example.", ShadowToast.getTextOfLatestToast());
+        assertTrue(forgot.isFinishing());
+    }
+
+    @Test
+    public void otpScreenFromSignIn() {
+        LoginActivity login = openSignIn(restart(NewMainScreen.class));
+        click(login, R.id.tv_otpverify);
+        OTPVerifyActivity otp = follow(login, OTPVerifyActivity.class);
+        click(otp, R.id.btnsubmit);
+        assertEquals("Enter otp code", ShadowToast.getTextOfLatestToast());
+        assertFalse(otp.isFinishing());
+        ((EditText) otp.findViewById(R.id.edtotpcode)).setText("123456");
+        click(otp, R.id.btnsubmit);
+        assertTrue(otp.isFinishing());
+    }
+
+    @Test
+    public void signUpOpensTheSubscriptionSiteByCountry() {
+        NewMainScreen main = restart(NewMainScreen.class);
+        click(main, R.id.cv_signup);
+        contactdetails signup = follow(main, contactdetails.class);
+        assertEquals(Shared.other_subscription_weblink, shadowOf((WebView) signup.findViewById(R.id.web_page)).getLastLoadedUrl());
+
+        shadowOf(main.getSystemService(TelephonyManager.class)).setNetworkCountryIso("in");
+        click(main, R.id.cv_signup);
+        signup = follow(main, contactdetails.class);
+        assertEquals(Shared.in_subscription_weblink, shadowOf((WebView) signup.findViewById(R.id.web_page)).getLastLoadedUrl());
+
+        // MainActivity (started by no screen) sends its register button to the browser.
+        MainActivity old = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(old, R.id.btnregister);
+        Intent browser = shadowOf(old).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(Shared.in_subscription_weblink, browser.getDataString());
+    }
+
+    @Test
+    public void signOutForcedLogoutAndRestart() {
+        NewMainScreen main = logout(signIn(restart(NewMainScreen.class), "student1", "student123"));
+        assertFalse(Shared.getBoolean("userlogin"));
+        assertEquals("", Shared.getString("access_token"));
+        assertEquals("", Shared.getString("rollname"));
+        assertEquals("student1", Shared.getString("username"));
+        assertEquals(STUDENT1, Shared.getString("currentloginstudent" + STUDENT1));
+
+        signIn(restart(NewMainScreen.class), "student1", "student123");
+        AdminHomescreen home = restart(AdminHomescreen.class);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.rl_home).getVisibility());
+
+        // The password changed on the server: the home's token refresh is refused.
+        for (int i = 0; i < StoreAccess.users(server).size(); i++) {
+            JsonObject user = StoreAccess.users(server).get(i).getAsJsonObject();
+            if (user.get("UserName").getAsString().equals("student1")) {
+                user.addProperty("Password", "changed");
+            }
+        }
+        click(home, R.id.img_referesh);
+        Dialog forced = ShadowDialog.getLatestDialog();
+        assertTrue(text(forced, R.id.tv_msg).startsWith("It appears that your login information has changed."));
+        forced.findViewById(R.id.tv_ok).performClick();
+        settle();
+        follow(home, NewMainScreen.class);
+        assertFalse(Shared.getBoolean("userlogin"));
+        assertEquals("", Shared.getString("studentid"));
+        restart(NewMainScreen.class);
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+}
