@@ -27,4 +27,9 @@ public final class StoreAccess {
     public static JsonArray subscriptions(StubServer server) {
         return server.store().subscriptions;
     }
+
+    /** The seeded users (user name, password, e-mail address, role). */
+    public static JsonArray users(StubServer server) {
+        return server.store().users;
+    }
 }
