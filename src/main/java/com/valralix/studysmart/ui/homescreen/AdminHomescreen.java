@@ -154,7 +154,7 @@ public class AdminHomescreen extends AppCompatActivity implements View.OnClickLi
             img_white_header;
     AppCompatImageView img_logout, img_referesh, img_userprofile, imgshare,imgfatchdata;
 
-    int selecttab = 7;
+    int selecttab = 0;
     String loginrollname = "";
     ApiInterface apiService;
     ProgressDialog progressDialog;
@@ -762,8 +762,6 @@ public class AdminHomescreen extends AppCompatActivity implements View.OnClickLi
             if (isassignmentfinished) {
                 imgfatchdata.setVisibility(View.GONE);
                 tv_nomenufound.setVisibility(View.GONE);
-                // selecttab starts at 7, so tapping home before any screen has been opened does
-                // not load the home fragment.
                 if (selecttab != 7) {
                     startFragment(7);
                 }

@@ -133,8 +133,8 @@ public class HomeChartAdapter extends RecyclerView.Adapter<HomeChartAdapter.View
 
 
     /**
-     * Builds the bars from the first three periods. getQadOverallScoreforPerioddata must hold at
-     * least three entries, each with a non-null score list, or this throws.
+     * Builds the bars from the first three periods, or from fewer when fewer came (frg_homechart
+     * passes an empty list when the request fails). Each period needs a non-null score list.
      */
     private void setChartData(BarChart chart, HomeChartData model) {
         float i = 0f;
@@ -142,7 +142,7 @@ public class HomeChartAdapter extends RecyclerView.Adapter<HomeChartAdapter.View
         List<BarEntry> subject_bar_entry = new ArrayList<>();
         String subjectName = model.getSubjectname();
         // one bar per period, covering the first three periods
-        for (int j = 0; j < 3; j++) {
+        for (int j = 0; j < 3 && j < model.getQadOverallScoreforPerioddata().size(); j++) {
             List<SubjectScore> SubjectList = new ArrayList<>();
             SubjectList = model.getQadOverallScoreforPerioddata().get(j).getSubjectScores();
             // Keeps the name up to the first "-". A name without "-" is used whole.
