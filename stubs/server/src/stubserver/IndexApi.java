@@ -32,7 +32,7 @@ class IndexApi {
                 return ok(store.metadata());
             case "GET api/v1/skap_school_menu/get_user_menus":
                 school(r);
-                return ok(store.userMenus(r.q("app_type")));
+                return ok(store.userMenus(r.q("role_id"), r.q("app_type")));
             case "GET api/v1/skap_app_version":
                 return ok(store.appVersions(r.q("app_type"), r.q("app_id")));
             case "GET api/v1/skap_school_setting":

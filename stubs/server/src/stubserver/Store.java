@@ -1248,18 +1248,26 @@ public class Store {
 
     // ---------------------------------------------------------------- school menus and settings
 
-    JsonObject userMenus(String appType) {
+    /**
+     * The menus placed for the role sent (its role_type is the role's name) in the app type sent;
+     * a menu without such a placement is left out.
+     */
+    JsonObject userMenus(String roleId, String appType) {
+        String roleType = roleName(roleId);
         JsonArray menusOut = new JsonArray();
         for (JsonObject m : list(menus.getAsJsonArray("school_menus"))) {
             JsonObject copy = m.deepCopy();
             JsonArray placements = new JsonArray();
             for (JsonObject p : list(m.getAsJsonArray("placements"))) {
-                if (appType.isEmpty() || str(p, "app_type").equalsIgnoreCase(appType)) {
+                if ((appType.isEmpty() || str(p, "app_type").equalsIgnoreCase(appType))
+                        && str(p, "role_type").equalsIgnoreCase(roleType)) {
                     placements.add(p.deepCopy());
                 }
             }
             copy.add("placements", placements);
-            menusOut.add(copy);
+            if (placements.size() > 0) {
+                menusOut.add(copy);
+            }
         }
         JsonArray tabs = new JsonArray();
         for (JsonObject t : list(menus.getAsJsonArray("school_tabs"))) {
