@@ -12,4 +12,14 @@ public final class StoreAccess {
     public static JsonArray settings(StubServer server) {
         return server.store().settings;
     }
+
+    /** The subscription rows (get_subscription), one per student. */
+    public static JsonArray subscriptions(StubServer server) {
+        return server.store().subscriptions;
+    }
+
+    /** The app version rows (skap_app_version). */
+    public static JsonArray appVersions(StubServer server) {
+        return server.store().appVersions;
+    }
 }
