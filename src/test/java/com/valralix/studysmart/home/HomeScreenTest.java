@@ -157,6 +157,11 @@ public class HomeScreenTest extends AppTestBase {
         assertEquals(StudentListOfConcept.class.getName(), concepts.getComponent().getClassName());
         assertEquals("1", concepts.getStringExtra("subjectid"));
 
+        // Refresh reloads the chart from the server.
+        RecyclerView.Adapter<?> before = cards.getAdapter();
+        click(home, R.id.img_referesh);
+        assertTrue(cards.getAdapter() != before && cards.getAdapter().getItemCount() == 2);
+
         // Fewer than three periods (frg_homechart hands over an empty list when the request
         // fails) still draws the card, without bars.
         HomeChartData failed = new HomeChartData();
