@@ -32,4 +32,9 @@ public final class StoreAccess {
     public static JsonArray users(StubServer server) {
         return server.store().users;
     }
+
+    /** The app version rows (skap_app_version). */
+    public static JsonArray appVersions(StubServer server) {
+        return server.store().appVersions;
+    }
 }
