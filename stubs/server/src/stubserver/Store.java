@@ -895,6 +895,7 @@ public class Store {
                 }
                 q.addProperty("concept_id", num(c, "id"));
                 q.add("question_attachments", r.question.get("attachments").deepCopy());
+                q.addProperty("Createdby", str(a, "createdby"));
                 correct += num(r.answer, "result") == 1 ? 1 : 0;
                 qs.add(q);
             }
@@ -1197,7 +1198,10 @@ public class Store {
         return ok("Reply posted successfully.", num(question, "id"));
     }
 
-    /** parent_post: a new question, or (with the id of an existing one) the asker's reply to it. */
+    /**
+     * parent_post: a new question, or (with the id of an existing one) the asker's reply to it. A
+     * new question's text is also its thread's first message, as the chats show and count it.
+     */
     synchronized JsonObject parentPost(JsonObject posted) {
         JsonObject existing = num(posted, "id") > 0 ? find(board, "id", str(posted, "id")) : null;
         if (num(posted, "id") > 0) {
@@ -1227,8 +1231,8 @@ public class Store {
         q.addProperty("concept_id", num(posted, "concept_id"));
         q.addProperty("assignment_id", num(posted, "assignment_id"));
         q.addProperty("ack", 0);
-        q.addProperty("last_replied_on", 0);
         q.add("replies", new JsonArray());
+        addReply(q, str(posted, "asked_by"), text);
         board.add(q);
         return ok("Question posted successfully.", num(q, "id"));
     }
