@@ -223,11 +223,11 @@ public class sendquestion extends AppCompatActivity implements View.OnClickListe
 
     /**
      * Builds the notification JSON. Level4Selection holds only the chosen staff id, and the
-     * CreatedBy and LastModifiedBy fields carry that same member's id and name.
+     * CreatedBy and LastModifiedBy fields carry the asker's id and name.
      */
     private void getparam() {
-        String createdby = Shared.appallstaff.get(selectreferred).getUserId();
-        String createdbyname = Shared.appallstaff.get(selectreferred).getUsername();
+        String createdby = Shared.getString("appuserId");
+        String createdbyname = Shared.getUsername(createdby);
         String publishondate = "";
 
         // One Date feeds all three timestamps so they agree. PublishDate has a literal T between
@@ -238,7 +238,7 @@ public class sendquestion extends AppCompatActivity implements View.OnClickListe
         String current_date2 = Shared.datetostring(query_date, "yyyy-MM-dd HH:mm:ss");
         String lastcreateon = Shared.datetostring(query_date, "yyyy-MM-dd HH:mm:ss");
         JSONArray jsonArraylevel4sel = new JSONArray();
-        jsonArraylevel4sel.put(createdby);
+        jsonArraylevel4sel.put(Shared.appallstaff.get(selectreferred).getUserId());
 
 
         JSONObject finalResult = new JSONObject();

@@ -179,6 +179,10 @@ public class AdminHomescreen extends AppCompatActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.homescreen);
         Shared.AssignmentStratedInfo = null;
+        // Question threads (and the concept list carrying them) cached by an earlier sign-in
+        // belong to that user: this one loads its own.
+        Shared.study_question_board_list = null;
+        Shared.saveconceptListData = null;
         Shared.activity = this;
 
         // An unset assignment status reads as "" and is set to "finished", so the tab checks in

@@ -388,8 +388,9 @@ public class AskQuestionChat extends AppCompatActivity implements View.OnClickLi
     }
 
     private void getStudentParam() {
-        // A student's reply notifies only the user the question was referred to.
-        String strUserId = referred_to;
+        // A student's reply notifies only the user the question was referred to; the student is
+        // the sender (CreatedBy).
+        String strUserId = Shared.getString("appuserId");
         String strUserName = Shared.getUsername(strUserId);
         String title = "New replay submitted by student " + Shared.getString("fullname");
         Date d1 = new Date();
@@ -400,7 +401,7 @@ public class AskQuestionChat extends AppCompatActivity implements View.OnClickLi
         String lStrLastModifiedOn = Shared.datetostring(d1, "yyyy-MM-dd HH:mm:ss");
 
         JSONArray notifyer_list = new JSONArray();
-        notifyer_list.put(strUserId);
+        notifyer_list.put(referred_to);
 
         JSONObject mainobj = new JSONObject();
         try {
@@ -442,9 +443,10 @@ public class AskQuestionChat extends AppCompatActivity implements View.OnClickLi
     }
 
     private void getTeacherParam() {
-        String strUserId = referred_to;
+        // The one answering is the sender.
+        String strUserId = Shared.getString("appuserId");
         String strUserName = Shared.getUsername(strUserId);
-        String title = "New replay submitted by student " + Shared.getString("fullname");
+        String title = "New replay submitted by " + strUserName;
         Date d1 = new Date();
         String lStrPublishDate = Shared.datetostring(d1, "yyyy-MM-dd'T'HH:mm:ss");
         String lStrCreatedOn = Shared.datetostring(d1, "yyyy-MM-dd HH:mm:ss");

@@ -407,10 +407,10 @@ public class ConceptChatActivity extends AppCompatActivity implements View.OnCli
 
     /**
      * Builds the notification for a student's post. The only recipient is referred_to, in
-     * Level4Selection; levels 1 to 3 stay empty. CreatedBy and LastModifiedBy also carry that id.
+     * Level4Selection; levels 1 to 3 stay empty. CreatedBy and LastModifiedBy carry the sender.
      */
     private void getStudentParam() {
-        String empid=referred_to;
+        String empid=Shared.getString("appuserId");
         String empname= Shared.getUsername(empid);
 
         Date nd = new Date();
@@ -422,7 +422,7 @@ public class ConceptChatActivity extends AppCompatActivity implements View.OnCli
         //**********************************************
         //emp jsonarray
         JSONArray emparray = new JSONArray();
-        emparray.put(empid);
+        emparray.put(referred_to);
 
         JSONObject job2 = new JSONObject();
         try {

@@ -463,13 +463,13 @@ public class QuestionChatActivity extends AppCompatActivity implements View.OnCl
 
     /**
      * A student's notification targets only referred_to, through Level4Selection. Levels 1 to 3
-     * are sent as empty arrays.
+     * are sent as empty arrays. The student is the sender (CreatedBy).
      */
     private void getStudentParam() {
 
         String referred_to = this.referred_to;
 
-        String CreatedBy = Shared.getUsername(referred_to);
+        String CreatedBy = Shared.getUsername(Shared.getString("appuserId"));
 
         Date date = new Date();
         String PublishDate = Shared.datetostring(date, "yyyy-MM-dd'T'HH:mm:ss");
@@ -488,7 +488,7 @@ public class QuestionChatActivity extends AppCompatActivity implements View.OnCl
         try {
             // accumulate on a fresh object stores the plain value for each new key. It would only
             // turn a value into an array if the same key were added twice.
-            obj.accumulate("CreatedBy", "" + referred_to);
+            obj.accumulate("CreatedBy", "" + Shared.getString("appuserId"));
             obj.accumulate("CreatedByName", "" + CreatedBy);
             obj.accumulate("CreatedOn", CreatedOn);
             obj.accumulate("Description", "");
@@ -497,7 +497,7 @@ public class QuestionChatActivity extends AppCompatActivity implements View.OnCl
             obj.accumulate("IsScheduled", false);
             obj.accumulate("ItemId", "");
             obj.accumulate("ItemUrl", "");
-            obj.accumulate("LastModifiedBy", "" + referred_to);
+            obj.accumulate("LastModifiedBy", "" + Shared.getString("appuserId"));
             obj.accumulate("LastModifiedByName", "" + CreatedBy);
             obj.accumulate("LastModifiedOn ", LastModifiedOn);
 

@@ -453,7 +453,7 @@ public class frgleadchat extends Fragment implements View.OnClickListener
     }
 
     private void getStudentParam() {
-        String chatfrom = referred_to;
+        String chatfrom = Shared.getString("appuserId");
         String fullname = Shared.getUsername(chatfrom);
 
         Date date1 = (new Date());
@@ -462,7 +462,7 @@ public class frgleadchat extends Fragment implements View.OnClickListener
         String lastmodDate = Shared.datetostring(date1, "yyyy-MM-dd HH:mm:ss");
 
         JSONArray lvl4select = new JSONArray();
-        lvl4select.put(chatfrom);
+        lvl4select.put(referred_to);
 
         JSONObject jo = new JSONObject();
         try {
@@ -500,7 +500,7 @@ public class frgleadchat extends Fragment implements View.OnClickListener
 
     private void getTeacherParam()
     {
-        String chatfrom = referred_to;
+        String chatfrom = Shared.getString("appuserId");
 
         String fullname = Shared.getUsername(chatfrom);
 
@@ -542,7 +542,7 @@ public class frgleadchat extends Fragment implements View.OnClickListener
             jo.accumulate("ScheduleDetail", "");
             jo.accumulate("SendPushNitification", true);
             jo.accumulate("SendSMS", false);
-            String Title = "New replay submitted by student " + Shared.getString("fullname");
+            String Title = "New replay submitted by " + fullname;
             jo.accumulate("Title", "" + Title);
             jo.accumulate("Views", 0);
         } catch (JSONException e) {

@@ -395,9 +395,9 @@ public class leadchat extends AppCompatActivity implements View.OnClickListener 
 
     private void getStudentParam() {
 
-        // The notification goes only to the user the question was referred to. That same id also
+        // The notification goes only to the user the question was referred to. The sender's id
         // fills CreatedBy and LastModifiedBy.
-        String userid = referred_to;
+        String userid = Shared.getString("appuserId");
 
         String username = Shared.getUsername(userid);
 
@@ -409,7 +409,7 @@ public class leadchat extends AppCompatActivity implements View.OnClickListener 
         String strrefreshtoken = Shared.datetostring(date, "yyyy-MM-dd HH:mm:ss");
 
         JSONArray level4array = new JSONArray();
-        level4array.put(userid);
+        level4array.put(referred_to);
 
         JSONObject objpushmsg = new JSONObject();
 
@@ -453,7 +453,8 @@ public class leadchat extends AppCompatActivity implements View.OnClickListener 
 
     private void getTeacherParam() {
 
-        String userid = referred_to;
+        // The one answering is the sender.
+        String userid = Shared.getString("appuserId");
 
         String username = Shared.getUsername(userid);
 
@@ -498,7 +499,7 @@ public class leadchat extends AppCompatActivity implements View.OnClickListener 
             objpushmsg.accumulate("ScheduleDetail", "");
             objpushmsg.accumulate("SendPushNitification", true);
             objpushmsg.accumulate("SendSMS", false);
-            String title = "New replay submitted by student " +  Shared.getString("fullname");
+            String title = "New replay submitted by " + username;
             objpushmsg.accumulate("Title", "" + title);
             objpushmsg.accumulate("Views", 0);
 

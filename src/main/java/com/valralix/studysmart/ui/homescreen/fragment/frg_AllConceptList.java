@@ -333,13 +333,14 @@ public class frg_AllConceptList extends Fragment implements View.OnClickListener
 
     /**
      * Unlike the other lookups, this loop does not stop early, so the last matching entry wins. It
-     * returns null when nothing matches or the list is null.
+     * returns null when nothing matches or the list is null. A thread about an assignment's
+     * question also carries its concept id; it is that question's thread, not the concept's.
      */
     private study_question_board getChatData(int conceptId) {
         study_question_board study_question_board_data=null;
         if (Shared.study_question_board_list!=null) {
             for (int i = 0; i < Shared.study_question_board_list.size(); i++) {
-                if (Shared.study_question_board_list.get(i).getConceptId()==conceptId) {
+                if (Shared.study_question_board_list.get(i).getConceptId()==conceptId && Shared.study_question_board_list.get(i).getAssignmentId()==0) {
                     study_question_board_data = Shared.study_question_board_list.get(i);
                 }
             }
