@@ -12,4 +12,9 @@ public final class StoreAccess {
     public static JsonArray settings(StubServer server) {
         return server.store().settings;
     }
+
+    /** The question board: each question with its replies. */
+    public static JsonArray board(StubServer server) {
+        return server.store().board;
+    }
 }
