@@ -37,4 +37,9 @@ public final class StoreAccess {
     public static JsonArray appVersions(StubServer server) {
         return server.store().appVersions;
     }
+
+    /** The question board: each question with its replies. */
+    public static JsonArray board(StubServer server) {
+        return server.store().board;
+    }
 }
