@@ -12,4 +12,9 @@ public final class StoreAccess {
     public static JsonArray settings(StubServer server) {
         return server.store().settings;
     }
+
+    /** The client requests (leads). */
+    public static JsonArray leads(StubServer server) {
+        return server.store().leads;
+    }
 }

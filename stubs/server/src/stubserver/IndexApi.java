@@ -12,9 +12,11 @@ import stubserver.StubServer.Req;
 class IndexApi {
 
     private final Store store;
+    private final Leads leads;
 
     IndexApi(Store store) {
         this.store = store;
+        this.leads = new Leads(store);
     }
 
     Reply handle(Req r) {
@@ -98,6 +100,15 @@ class IndexApi {
                 return ok(store.rewardsOf(r.q("student_id")));
             case "POST api/v1/et_reward":
                 return ok(store.saveReward(r.json()));
+            case "GET api/v1/lead":
+                school(r);
+                return ok(leads.ofClient(r.q("user_id")));
+            case "POST api/v1/lead":
+                return ok(leads.request(r.body));
+            case "GET api/v1/lead_note":
+                return ok(leads.notesOf(r.q("sd_id")));
+            case "POST api/v1/lead_note":
+                return ok(leads.addNote(r.json()));
             default:
                 return Reply.json(404, Store.message("Unknown action: " + r.method + " " + action));
         }

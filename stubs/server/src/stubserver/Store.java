@@ -44,6 +44,8 @@ public class Store {
     final JsonArray subjects, syllabus, tracks, units, groups, concepts, contents, questions, assignments;
     final JsonArray submissions, mcqAnswers, desAnswers, rewards, board, notes, mfr;
     final JsonArray notifications = new JsonArray();
+    /** Client requests (see {@link Leads}). */
+    final JsonArray leads;
     private final Map<String, String> assignmentStatus = new HashMap<>();
     private final Map<String, String> tokens = new HashMap<>();
     private int nextId = 1000;
@@ -96,6 +98,7 @@ public class Store {
         board = seed.getAsJsonArray("question_board");
         notes = seed.getAsJsonArray("notes");
         mfr = seed.getAsJsonArray("mfr");
+        leads = seed.getAsJsonArray("leads");
         // Seeded MCQ answers are marked like posted ones, and seeded submissions get their totals.
         for (JsonObject answer : list(mcqAnswers)) {
             JsonObject assignment = find(assignments, "id", str(answer, "assignment_id"));
