@@ -35,7 +35,7 @@ import retrofit2.Response;
  */
 public class leadchat extends AppCompatActivity implements View.OnClickListener {
 
-    static final String NOTES_ABR = "api/v1/lead/status_doc_notes";
+    static final String NOTES_ABR = "api/v1/lead_note";
 
     AppCompatTextView tv_header, tvnodata;
     RelativeLayout rl_sendmsg, rlback;

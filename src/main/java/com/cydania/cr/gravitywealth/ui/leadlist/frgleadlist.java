@@ -82,7 +82,7 @@ public class frgleadlist extends Fragment {
     private void call_getleadlist() {
         startProDialog();
         ApiInterface apiService = ApiClient.getskapprodclient().create(ApiInterface.class);
-        apiService.getclientleadlist("YOUR_API_KEY", "api/v1/lead/client_list", Shared.getString("schoolId"), Shared.getString("appuserId")).enqueue(new Callback<List<leaddata>>() {
+        apiService.getclientleadlist("YOUR_API_KEY", "api/v1/lead", Shared.getString("schoolId"), Shared.getString("appuserId")).enqueue(new Callback<List<leaddata>>() {
             @Override
             public void onResponse(Call<List<leaddata>> call, Response<List<leaddata>> response) {
                 stopProDialog();
@@ -125,75 +125,41 @@ public class frgleadlist extends Fragment {
     }
 
     /**
-     * Sorts by the filter label: "Job Date" puts the soonest job (first appointment, else ETA)
-     * first, "Requested Date" the newest request first, "Status" and "Service Requested Name" (the
-     * brand name the rows show) alphabetically. Leads without the value go last.
+     * Sorts by the filter label, in the text order of the value it names ("Job Date": the first
+     * appointment's end, else the ETA; "Service Requested Name": the brand name the rows show).
+     * Dates come as "yyyy-MM-dd HH:mm:ss", so their text order is their time order. Requests
+     * without the value go last.
      */
     private void sortList(final String sortby) {
         if (showlist == null || adapter == null) {
             return;
         }
-        Comparator<leaddata> comparator;
-        if (sortby.equalsIgnoreCase("Job Date")) {
-            comparator = byText(new Key() {
-                public String of(leaddata lead) {
-                    return jobDate(lead);
+        Collections.sort(showlist, new Comparator<leaddata>() {
+            @Override
+            public int compare(leaddata a, leaddata b) {
+                String x = sortValue(a, sortby);
+                String y = sortValue(b, sortby);
+                if (x == null || y == null) {
+                    return x == y ? 0 : (x == null ? 1 : -1);
                 }
-            }, false);
-        } else if (sortby.equalsIgnoreCase("Requested Date")) {
-            comparator = byText(new Key() {
-                public String of(leaddata lead) {
-                    return lead.getCreatedDatetime();
-                }
-            }, true);
-        } else if (sortby.equalsIgnoreCase("Status")) {
-            comparator = byText(new Key() {
-                public String of(leaddata lead) {
-                    return lead.getLeadStatus();
-                }
-            }, false);
-        } else if (sortby.equalsIgnoreCase("Service Requested Name")) {
-            comparator = byText(new Key() {
-                public String of(leaddata lead) {
-                    return lead.getBrandName();
-                }
-            }, false);
-        } else {
-            return;
-        }
-        Collections.sort(showlist, comparator);
+                return x.compareToIgnoreCase(y);
+            }
+        });
         adapter.notifyDataSetChanged();
     }
 
-    private static String jobDate(leaddata lead) {
-        if (lead.getServiceappointments() != null && lead.getServiceappointments().size() > 0) {
-            return lead.getServiceappointments().get(0).getVisitEndDateTime();
-        }
-        return lead.getLeadEta();
-    }
-
-    private interface Key {
-        String of(leaddata lead);
-    }
-
-    /**
-     * Dates come as "yyyy-MM-dd HH:mm:ss", so comparing the text orders them by time.
-     */
-    private static Comparator<leaddata> byText(final Key key, final boolean descending) {
-        return new Comparator<leaddata>() {
-            @Override
-            public int compare(leaddata a, leaddata b) {
-                String x = key.of(a);
-                String y = key.of(b);
-                boolean nx = x == null || x.isEmpty();
-                boolean ny = y == null || y.isEmpty();
-                if (nx || ny) {
-                    return nx == ny ? 0 : (nx ? 1 : -1);
-                }
-                int c = x.compareToIgnoreCase(y);
-                return descending ? -c : c;
+    private static String sortValue(leaddata lead, String sortby) {
+        if (sortby.equalsIgnoreCase("Job Date")) {
+            if (lead.getServiceappointments() != null && lead.getServiceappointments().size() > 0) {
+                return lead.getServiceappointments().get(0).getVisitEndDateTime();
             }
-        };
+            return lead.getLeadEta();
+        } else if (sortby.equalsIgnoreCase("Requested Date")) {
+            return lead.getCreatedDatetime();
+        } else if (sortby.equalsIgnoreCase("Status")) {
+            return lead.getLeadStatus();
+        }
+        return lead.getBrandName();
     }
 
     public void startProDialog() {

@@ -43,7 +43,7 @@ import retrofit2.Response;
  */
 public class CataLogForm extends AppCompatActivity implements View.OnClickListener {
 
-    static final String REQUEST_ABR = "api/v1/lead/client_request";
+    static final String REQUEST_ABR = "api/v1/lead";
 
     RelativeLayout rlback;
     AppCompatTextView tv_name, tv_promotiontext, tv_files;

@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * A note of a client request's status document (api/v1/lead/status_doc_notes); created_datetime is
+ * A note of a client request's status document (api/v1/lead_note); created_datetime is
  * "yyyy-MM-dd HH:mm:ss".
  * Keys are those of the index.php API (snake_case).
  */
