@@ -65,9 +65,21 @@ public class ClientLeadDocList extends AppCompatActivity implements View.OnClick
         });
     }
 
-    protected String getScreenTitle() {
-        String status = getIntent().getStringExtra("lead_status");
-        return status == null || status.equals("") || status.equals("null") ? "Documents" : "Documents (" + status + ")";
+    /**
+     * The title and the request the documents belong to, as the list row hands it over: each extra
+     * that has a value.
+     */
+    private String getScreenTitle() {
+        String title = "Documents";
+        String[][] lines = {{"Request", "leadid"}, {"Status", "lead_status"}, {"Owner", "lead_owner"},
+                {"Co-owner", "lead_co_owner"}, {"Skype", "skype_id"}};
+        for (String[] line : lines) {
+            String value = getIntent().getStringExtra(line[1]);
+            if (value != null && !value.equals("") && !value.equals("null")) {
+                title += "\n" + line[0] + ": " + value;
+            }
+        }
+        return title;
     }
 
     protected List<attachment> getDocList() {

@@ -14,11 +14,6 @@ import java.util.List;
 public class leaddoclist extends ClientLeadDocList {
 
     @Override
-    protected String getScreenTitle() {
-        return "Documents";
-    }
-
-    @Override
     protected List<attachment> getDocList() {
         List<attachment> list = new ArrayList<>();
         if (Shared.coldrushappleaddata != null && Shared.coldrushappleaddata.getStatus_docs() != null) {

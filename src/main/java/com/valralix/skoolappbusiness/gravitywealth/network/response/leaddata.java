@@ -29,6 +29,9 @@ public class leaddata {
     @SerializedName("lead_owner")
     @Expose
     private String leadOwner;
+    @SerializedName("lead_co_owner")
+    @Expose
+    private String leadCoOwner;
     @SerializedName("skype_id")
     @Expose
     private String skypeId;
@@ -84,6 +87,14 @@ public class leaddata {
 
     public void setLeadOwner(String leadOwner) {
         this.leadOwner = leadOwner;
+    }
+
+    public String getLeadCoOwner() {
+        return leadCoOwner;
+    }
+
+    public void setLeadCoOwner(String leadCoOwner) {
+        this.leadCoOwner = leadCoOwner;
     }
 
     public String getSkypeId() {

@@ -138,7 +138,7 @@ public class ClientRequestListAdapter extends RecyclerView.Adapter<ClientRequest
                 Intent i=new Intent(mContext, ClientLeadDocList.class);
                 i.putExtra("leadid",""+data.get(position).getId());
                 i.putExtra("lead_owner",""+data.get(position).getLeadOwner());
-                i.putExtra("lead_co_owner",""+data.get(position).getLeadOwner());
+                i.putExtra("lead_co_owner",""+data.get(position).getLeadCoOwner());
                 i.putExtra("skype_id",""+data.get(position).getSkypeId());
                 i.putExtra("lead_status",""+data.get(position).getLeadStatus());
                 mContext.startActivity(i);

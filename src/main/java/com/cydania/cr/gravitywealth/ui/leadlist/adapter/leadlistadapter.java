@@ -55,7 +55,7 @@ public class leadlistadapter extends RecyclerView.Adapter<leadlistadapter.ViewHo
                 Intent i=new Intent(mContext, leaddoclist.class);
                 i.putExtra("leadid",""+data.get(position).getId());
                 i.putExtra("lead_owner",""+data.get(position).getLeadOwner());
-                i.putExtra("lead_co_owner",""+data.get(position).getLeadOwner());
+                i.putExtra("lead_co_owner",""+data.get(position).getLeadCoOwner());
                 i.putExtra("skype_id",""+data.get(position).getSkypeId());
                 mContext.startActivity(i);
             }
