@@ -256,9 +256,9 @@ public class FrgPromotion extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Sorts catalog items. Only items whose promotion flag equals 1 are used. The first one with a
-     * non-empty video name becomes videodata; the rest with a null or empty video name go to the
-     * useful-info list.
+     * Sorts catalog items. Items without a promotion flag are today's promotions. Of those whose
+     * flag equals 1, the first one with a non-empty video name becomes videodata; the rest with a
+     * null or empty video name go to the useful-info list. Other flags are not used.
      */
     private void SetData(List<CatalogResponse> body) {
         Calendar.getInstance().getTime();
@@ -285,7 +285,7 @@ public class FrgPromotion extends Fragment implements View.OnClickListener {
                 }
 
             } else {
-                body.add(body.get(i));
+                promotionlist.add(body.get(i));
             }
         }
 
