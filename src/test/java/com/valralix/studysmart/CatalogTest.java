@@ -1,0 +1,207 @@
+package com.valralix.studysmart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cydania.cr.gravitywealth.ui.attechfile.item.attechfiledetail;
+import com.cydania.cr.gravitywealth.ui.promotion.BookYourClass;
+import com.cydania.cr.gravitywealth.ui.promotion.FrgPromotion;
+import com.cydania.cr.gravitywealth.ui.promotion.Promotion;
+import com.cydania.cr.valralix.ui.cataloform.CataLogForm;
+import com.cydania.cr.valralix.ui.cataloform.CataLogFormView;
+import com.cydania.cr.valralix.ui.cataloform.LoginCataLogForm;
+import com.cydania.cr.valralix.ui.register.Register;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.valralix.studysmart.shared.Shared;
+import com.valralix.studysmart.ui.LoginActivity;
+import com.valralix.studysmart.ui.homescreen.AdminHomescreen;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StoreAccess;
+import tcking.github.com.giraffeplayer2.VideoView;
+
+public class CatalogTest extends AppTestBase {
+
+    static final String SCHOOL = "e90a4a2d-3b81-4e68-8ddf-7aba710f2f68";
+    static final String STUDENT1 = "9b2d7a10-0000-4000-8000-000000000401";
+
+    @Before
+    public void clearCatalogStatics() {
+        Shared.saveusefullinfolist = null;
+        Shared.selectcatalogResponse = null;
+        Shared.logincatalogformmap = null;
+        Shared.logincatalogformparts = null;
+        Shared.coldrushalertattechfile = null;
+    }
+
+    /** Writes the prefs a signed-in user has (as the sign-in writes them). */
+    static void signIn(String userId, String logintype) {
+        RuntimeEnvironment.getApplication().getSharedPreferences(Shared.valraLix, 0).edit()
+                .putBoolean("userlogin", true).putString("appuserId", userId).putString("schoolId", SCHOOL)
+                .putString("logintype", logintype).putString("rollname", logintype).commit();
+    }
+
+    /** The list with its rows laid out on a tall screen. */
+    private static RecyclerView laidOut(View root, int listId) {
+        RecyclerView list = root.findViewById(listId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 4000);
+        return list;
+    }
+
+    static List<String> rowTexts(View root, int listId, int textId) {
+        RecyclerView list = laidOut(root, listId);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            texts.add(((TextView) list.getChildAt(i).findViewById(textId)).getText().toString());
+        }
+        return texts;
+    }
+
+    static View row(View root, int listId, int position) {
+        return laidOut(root, listId).getChildAt(position);
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void promotionListsTheCatalogAndOpensTheSelectedItem() {
+        Promotion promotion = Robolectric.buildActivity(Promotion.class).setup().get();
+        settle();
+        View root = promotion.getWindow().getDecorView();
+        // Flag 0 and active: request service; flag 1: useful info; no flag: today's promotion.
+        assertEquals(List.of("Exam preparation"), rowTexts(root, R.id.rv_requestservice, R.id.tv_name));
+        assertEquals(List.of("One-to-one tutoring", "Study tips"), rowTexts(root, R.id.rv_usefulinfo, R.id.tv_name));
+        assertEquals("Holiday revision course", text(promotion, R.id.tv_todaypromotion));
+        assertEquals("http://files.example/files/scm_pictures/intro.mp4",
+                ((VideoView) promotion.findViewById(R.id.promotion_video_view)).getVideoPath());
+        click(promotion, R.id.tv_login);
+        follow(promotion, LoginActivity.class);
+        click(promotion, R.id.tv_sign_up);
+        assertEquals(Shared.other_subscription_weblink, shadowOf(promotion).getNextStartedActivity().getDataString());
+
+        row(root, R.id.rv_requestservice, 0).performClick();
+        LoginCataLogForm form = follow(promotion, LoginCataLogForm.class);
+        assertEquals("Exam preparation", text(form, R.id.tv_name));
+        assertEquals("Weekly practice papers", text(form, R.id.tv_promotiontext));
+        assertEquals(View.VISIBLE, form.findViewById(R.id.ll_form).getVisibility());
+
+        row(root, R.id.rv_usefulinfo, 1).performClick();
+        CataLogFormView view = follow(promotion, CataLogFormView.class);
+        assertEquals("Study tips", text(view, R.id.tv_name));
+        assertEquals("Short breaks help you remember more", text(view, R.id.tv_promotiontext));
+        assertEquals(View.GONE, view.findViewById(R.id.ll_form).getVisibility());
+    }
+
+    @Test
+    public void frgPromotionHostedInTheHomeScreenShowsUsefulInfo() {
+        signIn(STUDENT1, "Student");
+        AdminHomescreen home = Robolectric.buildActivity(AdminHomescreen.class).setup().get();
+        settle();
+        FrgPromotion fragment = new FrgPromotion();
+        home.getFragmentManager().beginTransaction().replace(R.id.content_frame, fragment).commit();
+        settle();
+        View root = fragment.getView();
+        // The video item is the fragment's video; items without a flag (today's promotions) no
+        // longer loop the sorting forever.
+        assertEquals(List.of("Study tips"), rowTexts(root, R.id.rv_usefulinfo, R.id.tv_name));
+
+        row(root, R.id.rv_usefulinfo, 0).performClick();
+        CataLogFormView view = follow(home, CataLogFormView.class);
+        assertEquals("Study tips", text(view, R.id.tv_name));
+        assertEquals(View.GONE, view.findViewById(R.id.ll_form).getVisibility());
+
+        root.findViewById(R.id.tv_sign_up).performClick();
+        follow(home, Register.class);
+        root.findViewById(R.id.tv_login).performClick();
+        follow(home, LoginActivity.class);
+    }
+
+    @Test
+    public void bookYourClassSendsTheRequestWithItsFiles() throws IOException {
+        signIn(STUDENT1, "Student");
+        BookYourClass book = Robolectric.buildActivity(BookYourClass.class).setup().get();
+        settle();
+        View root = book.getWindow().getDecorView();
+        // Every item without a flag or with flag 0 and active can be booked.
+        assertEquals(List.of("Exam preparation", "Holiday revision course"), rowTexts(root, R.id.rv_requestservice, R.id.tv_name));
+
+        row(root, R.id.rv_requestservice, 1).performClick();
+        CataLogForm form = follow(book, CataLogForm.class);
+        // The files picked in docattechfile arrive through Shared.
+        Shared.coldrushalertattechfile = new ArrayList<>(List.of(picked("timetable.txt")));
+        ((TextView) form.findViewById(R.id.et_comments)).setText("Two mornings");
+        click(form, R.id.btn_request);
+
+        JsonObject lead = last(StoreAccess.leads(server));
+        assertEquals("Holiday revision course", lead.get("brand_name").getAsString());
+        assertEquals(STUDENT1, lead.get("created_by").getAsString());
+        JsonArray attributes = lead.getAsJsonArray("service_requested").get(0).getAsJsonObject().getAsJsonArray("attributes");
+        assertEquals("Two mornings", attributes.get(0).getAsJsonObject().get("field_value").getAsString());
+        assertEquals("doc_upload", attributes.get(1).getAsJsonObject().get("field_type").getAsString());
+        assertEquals("timetable.txt", attributes.get(1).getAsJsonObject().get("field_value").getAsString());
+        assertTrue(form.isFinishing());
+    }
+
+    @Test
+    public void aLoggedOutRequestIsKeptUntilSignIn() {
+        Promotion promotion = Robolectric.buildActivity(Promotion.class).setup().get();
+        settle();
+        row(promotion.getWindow().getDecorView(), R.id.rv_requestservice, 0).performClick();
+        Intent intent = shadowOf(promotion).getNextStartedActivity();
+        ActivityController<LoginCataLogForm> controller = Robolectric.buildActivity(LoginCataLogForm.class, intent).setup();
+        LoginCataLogForm form = controller.get();
+        int before = StoreAccess.leads(server).size();
+
+        click(form, R.id.btn_request);
+        follow(form, LoginActivity.class);
+        assertNotNull(Shared.logincatalogformmap);
+        assertEquals(before, StoreAccess.leads(server).size());
+
+        signIn(STUDENT1, "Student");
+        controller.pause().stop().restart().start().resume();
+        settle();
+        assertEquals(before + 1, StoreAccess.leads(server).size());
+        assertEquals("Exam preparation", last(StoreAccess.leads(server)).get("brand_name").getAsString());
+    }
+
+    private static attechfiledetail picked(String name) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileWriter w = new FileWriter(file)) {
+            w.write("Mon, Wed");
+        }
+        attechfiledetail detail = new attechfiledetail();
+        detail.setAttechid("");
+        detail.setFilename(name);
+        detail.setFilespath(file.getAbsolutePath());
+        return detail;
+    }
+
+    private static JsonObject last(JsonArray array) {
+        return array.get(array.size() - 1).getAsJsonObject();
+    }
+}
