@@ -42,4 +42,9 @@ public final class StoreAccess {
     public static JsonArray board(StubServer server) {
         return server.store().board;
     }
+
+    /** The client requests (leads). */
+    public static JsonArray leads(StubServer server) {
+        return server.store().leads;
+    }
 }
