@@ -7,10 +7,13 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -18,10 +21,15 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 /**
  * Stands in for the app's two backends (the index.php API and the SchoolLine service) plus the
@@ -29,6 +37,8 @@ import java.util.concurrent.Executors;
  * stubs/server/data/seed.json (another folder through the system property "stubserver.data").
  * Alone: {@code java -cp <classes>:<gson.jar> stubserver.StubServer [port]} (default 8080).
  * In a JVM: {@code StubServer s = StubServer.start(0); ... s.baseUrl() ... s.stop();}
+ * {@link #listenHttps} adds the HTTPS listener that the https addresses written in the app's code
+ * reach through stubs/server/hosts.
  */
 public class StubServer {
 
@@ -40,6 +50,7 @@ public class StubServer {
     private final Path dataDir;
     private final IndexApi indexApi;
     private final SchoolLineApi schoolLineApi;
+    private HttpsServer https;
 
     private StubServer(int port, Path dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -63,7 +74,49 @@ public class StubServer {
         }
     }
 
+    /**
+     * Also serves every route, on the same state, over HTTPS on 127.0.0.1:port (443 for the https
+     * addresses written in the app's code), with the self-signed certificate in
+     * stubs/server/tls/server.p12 (password "stubserver"; the test JVM trusts it through
+     * tls/trust.p12). While another stub server holds the port it waits for it, up to 30 s.
+     */
+    public StubServer listenHttps(int port) {
+        char[] password = "stubserver".toCharArray();
+        try (InputStream in = Files.newInputStream(dataDir.resolveSibling("tls").resolve("server.p12"))) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, password);
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keys, password);
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(kmf.getKeyManagers(), null, null);
+            long end = System.currentTimeMillis() + 30000;
+            while (https == null) {
+                try {
+                    https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+                } catch (BindException e) {
+                    if (System.currentTimeMillis() > end || !String.valueOf(e.getMessage()).contains("in use")) {
+                        throw e;
+                    }
+                    Thread.sleep(100);
+                }
+            }
+            https.setHttpsConfigurator(new HttpsConfigurator(tls));
+            https.setExecutor(pool);
+            https.createContext("/", this::serve);
+            https.start();
+            return this;
+        } catch (IOException | GeneralSecurityException e) {
+            throw new IllegalStateException("stub server could not listen for HTTPS on port " + port, e);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new IllegalStateException("interrupted while waiting for port " + port, e);
+        }
+    }
+
     public void stop() {
+        if (https != null) {
+            https.stop(0);
+        }
         http.stop(0);
         pool.shutdownNow();
     }
@@ -84,6 +137,12 @@ public class StubServer {
     public static void main(String[] args) {
         StubServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("stub server listening on " + server.baseUrl());
+        try {
+            server.listenHttps(443);
+            System.out.println("and on https://127.0.0.1:443/");
+        } catch (IllegalStateException e) {
+            System.out.println("no HTTPS listener: " + e.getCause());
+        }
     }
 
     private void serve(HttpExchange ex) throws IOException {
