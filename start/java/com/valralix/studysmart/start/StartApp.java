@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -39,7 +40,10 @@ import stubserver.StubServer;
  * the launcher activity, lets the splash delay pass and follows each activity the app starts,
  * printing each screen's visible texts and writing a PNG of it to target/start/. With
  * -Dstart.user and -Dstart.password it signs in from the logged-out screen; with -Dstart.tabs it
- * also opens each visible tab of the home screen.
+ * also opens each visible tab of the home screen; -Dstart.taps="Profile;New purchase" then taps, in
+ * turn, the view showing each text (or content description) on the newest screen or its dialog.
+ * The stub server also listens for HTTPS on port 443, which the https addresses written in the
+ * app's code reach (see pom.xml).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,8 +56,9 @@ public class StartApp {
     @Test
     public void start() {
         StubServer server = StubServer.start(Integer.getInteger("start.port", 0));
+        server.listenHttps(443);
         System.setProperty(ApiClient.SERVER_SETTING, server.baseUrl());
-        System.out.println("stub server on " + server.baseUrl());
+        System.out.println("stub server on " + server.baseUrl() + " and https://127.0.0.1:443/");
         try {
             Activity current = Robolectric.buildActivity(SplashActivity.class).setup().get();
             show(current, "launch");
@@ -81,6 +86,17 @@ public class StartApp {
                     }
                 }
             }
+            String taps = System.getProperty("start.taps", "");
+            for (String text : taps.isEmpty() ? new String[0] : taps.split(";")) {
+                View view = find(ShadowDialog.getLatestDialog(), current, text.trim());
+                if (view == null) {
+                    System.out.println("-> nothing to tap shows \"" + text + "\"");
+                    break;
+                }
+                System.out.println("-> tap \"" + text + "\"");
+                view.performClick();
+                current = followAll(current);
+            }
         } finally {
             server.stop();
         }
@@ -103,6 +119,41 @@ public class StartApp {
             show(current, "started");
         }
         return current;
+    }
+
+    /** The shown view with this text or description (the showing dialog first), or its clickable parent. */
+    private static View find(Dialog dialog, Activity activity, String text) {
+        View found = null;
+        if (dialog != null && dialog.isShowing()) {
+            found = find(dialog.getWindow().getDecorView(), text);
+        }
+        if (found == null) {
+            found = find(activity.getWindow().getDecorView(), text);
+        }
+        while (found != null && !found.isClickable() && found.getParent() instanceof View) {
+            found = (View) found.getParent();
+        }
+        return found;
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if ((view instanceof TextView && text.equalsIgnoreCase(((TextView) view).getText().toString().trim()))
+                || text.equalsIgnoreCase(String.valueOf(view.getContentDescription()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void settle() {
@@ -153,6 +204,8 @@ public class StartApp {
             if (t != null && t.toString().trim().length() > 0) {
                 out.add(t.toString().trim().replace('\n', ' '));
             }
+        } else if (view instanceof WebView) {
+            out.add("[web page " + ((WebView) view).getUrl() + "]");
         } else if (view.getContentDescription() != null) {
             out.add("[" + view.getContentDescription() + "]");
         }
