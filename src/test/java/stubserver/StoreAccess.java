@@ -12,4 +12,9 @@ public final class StoreAccess {
     public static JsonArray settings(StubServer server) {
         return server.store().settings;
     }
+
+    /** The stored subscription rows (get_subscription, get_all_subscription), seeded unpaid. */
+    public static JsonArray subscriptions(StubServer server) {
+        return server.store().subscriptions;
+    }
 }
