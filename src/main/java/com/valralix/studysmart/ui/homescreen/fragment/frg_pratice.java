@@ -798,6 +798,7 @@ public class frg_pratice extends Fragment implements View.OnClickListener, View.
         asignassignmentdatadata.setQadConcepts(orignalasignassignmentdatadata.getQadConcepts());
 
         List<QadAssignment> filtered_qadAssignmentsList = new ArrayList<>();
+        count_A = count_P = 0;
         if(orignalasignassignmentdatadata.getQadAssignment()!=null) {
             for (int i = 0; i < orignalasignassignmentdatadata.getQadAssignment().size(); i++) {
                 if (Shared.appmetadata != null) {
@@ -1466,6 +1467,7 @@ public class frg_pratice extends Fragment implements View.OnClickListener, View.
                     assignmenttype = "R";
                     filterAssignment(assignmenttype);
                 }
+                call_study_student_mfr();
             }
 
         } else if (v == cv_p) {
@@ -1559,7 +1561,7 @@ public class frg_pratice extends Fragment implements View.OnClickListener, View.
         int marks_obtained = 0, result = 0;
 
         int assignmentid = Shared.assignmentdatadata.getQadAssignment().get(Shared.qad_assignmentpos).getId();
-        int questionid = Shared.assignmentdatadata.getQadAssignment().get(Shared.qad_assignmentpos).getQuestions().get(Shared.qad_assignment_que_pos).getQuestionId();
+        int questionid = assignment_qadQuestionslist.get(Shared.qad_assignment_que_pos).getId();
         String studentid = Shared.getString("studentid");
 
         // Carries over the existing answer's id and grading fields. With no earlier answer for
@@ -1638,7 +1640,7 @@ public class frg_pratice extends Fragment implements View.OnClickListener, View.
         String schoolid = Shared.getString("schoolId");
 
         int assignmentid = Shared.assignmentdatadata.getQadAssignment().get(Shared.qad_assignmentpos).getId();
-        int questionid = Shared.assignmentdatadata.getQadAssignment().get(Shared.qad_assignmentpos).getQuestions().get(Shared.qad_assignment_que_pos).getQuestionId();
+        int questionid = assignment_qadQuestionslist.get(Shared.qad_assignment_que_pos).getId();
         String studentid = Shared.getString("studentid");
 
 
@@ -1693,9 +1695,9 @@ public class frg_pratice extends Fragment implements View.OnClickListener, View.
             public void onResponse(Call<submitanswerresponse> call, Response<submitanswerresponse> response) {
                 stopProDialog();
                 if (response.code() == 200) {
-                    // This branch checks the MCQ answer field, which setquestion sets for MCQ
-                    // questions only.
-                    if (assignmentMcqAnswer != null) {
+                    // When the question already had an answer, the body's error flag is not
+                    // consulted before refreshing.
+                    if (assignmentDesAnswer != null) {
                         Call_Submit_Assignment_Que_Ans();
                     } else {
                         if (!response.body().getError()) {
