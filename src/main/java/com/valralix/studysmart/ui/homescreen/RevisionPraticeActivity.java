@@ -113,7 +113,7 @@ public class RevisionPraticeActivity extends AppCompatActivity implements View.O
     RelativeLayout rl_que_inputview, rl_que_mcq, rlback;
 
     RelativeLayout rl_que_mainview;
-    CardView cv_prv_que, cv_next_que, cv_submitans, cv_submit_assignment;
+    CardView cv_prv_que, cv_next_que, cv_submitans, cv_submit_assignment, cv_retake;
     uploadqueattechadapter uploadqueattechadapterdata;
     AssignmentMcqAnswer assignmentMcqAnswer;
     AssignmentDesAnswer assignmentDesAnswer;
@@ -270,6 +270,7 @@ public class RevisionPraticeActivity extends AppCompatActivity implements View.O
         cv_next_que = (CardView) findViewById(R.id.cv_next_que);
         cv_submitans = (CardView) findViewById(R.id.cv_submitans);
         cv_submit_assignment = (CardView) findViewById(R.id.cv_submit_assignment);
+        cv_retake = (CardView) findViewById(R.id.cv_retake);
 
 
         // These positions live in Shared and outlive the screen, so they are reset before the data
@@ -294,6 +295,7 @@ public class RevisionPraticeActivity extends AppCompatActivity implements View.O
         cv_submitans.setOnClickListener(this);
         ll_conceptdetails.setOnClickListener(this);
         cv_submit_assignment.setOnClickListener(this);
+        cv_retake.setOnClickListener(this);
         img_zoom_inout.setOnClickListener(this);
         rlback.setOnClickListener(this);
         img_referesh.setOnClickListener(this);
@@ -1311,6 +1313,10 @@ public class RevisionPraticeActivity extends AppCompatActivity implements View.O
             startActivity(intent);
         } else if (v == cv_submit_assignment) {
             showSubmitAssignment();
+        } else if (v == cv_retake) {
+            // The server clears the assignment's answers; those of the questions not marked for
+            // revision are then saved again, so only the marked ones are taken anew.
+            Call_RetakeTraing();
         } else if (v == img_zoom_inout) {
             if (iszoommode) {
                 rl_viewattachmentfile.setLayoutParams(prv_params);
@@ -1374,9 +1380,7 @@ public class RevisionPraticeActivity extends AppCompatActivity implements View.O
             // The multi-answer text is compared as a whole, ignoring case. Example: "A,C" matches
             // a correct option of "a,c", but not "C,A" or "A, C".
             check_multi_Que_Ans_Correct(
-                    ((Question) Shared.assignmentdatadata.getQadAssignment().
-                            get(Shared.qad_assignmentpos).
-                            getQuestions().get(Shared.qad_assignment_que_pos)), user_ans);
+                    ((Question) Shared.cur_assignmentdatadata.getQuestions().get(Shared.qad_assignment_que_pos)), user_ans);
         } else {
             // Adapter positions 0 to 4 map to letters A to E. At -1 user_ans stays empty, which
             // matches no correct option.
