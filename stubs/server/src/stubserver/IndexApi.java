@@ -93,6 +93,8 @@ class IndexApi {
                 return ok(store.notesOf(r.q("student_id"), r.q("status")));
             case "POST api/v1/study_student_note":
                 return ok(store.saveNote(r.json()));
+            case "DELETE api/v1/study_student_note":
+                return ok(store.deleteNote(r.q("id")));
             case "GET api/v1/et_reward":
                 school(r);
                 return ok(store.rewardsOf(r.q("student_id")));

@@ -1043,6 +1043,15 @@ public class Store {
         return ok("Note saved.", num(note, "id"));
     }
 
+    synchronized JsonObject deleteNote(String id) {
+        JsonObject note = find(notes, "id", id);
+        if (note == null) {
+            throw new Failure(404, "No note " + id + ".");
+        }
+        remove(notes, note);
+        return ok("Note deleted.", null);
+    }
+
     // ---------------------------------------------------------------- rewards
 
     synchronized JsonObject rewardsOf(String studentId) {
