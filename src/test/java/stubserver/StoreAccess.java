@@ -12,4 +12,49 @@ public final class StoreAccess {
     public static JsonArray settings(StubServer server) {
         return server.store().settings;
     }
+
+    /** The stored submissions, MCQ answers, descriptive answers and revision marks. */
+    public static JsonArray submissions(StubServer server) {
+        return server.store().submissions;
+    }
+
+    public static JsonArray mcqAnswers(StubServer server) {
+        return server.store().mcqAnswers;
+    }
+
+    public static JsonArray desAnswers(StubServer server) {
+        return server.store().desAnswers;
+    }
+
+    public static JsonArray revisionMarks(StubServer server) {
+        return server.store().mfr;
+    }
+
+    /** The question bank (study.question). */
+    public static JsonArray questions(StubServer server) {
+        return server.store().questions;
+    }
+
+    /** Marks a question of an assignment for revision, as a POST study_student_mfr does. */
+    public static void markForRevision(StubServer server, String studentId, int assignmentId, int questionId) {
+        com.google.gson.JsonObject mark = new com.google.gson.JsonObject();
+        mark.addProperty("student_id", studentId);
+        mark.addProperty("assignment_id", assignmentId);
+        mark.addProperty("question_id", questionId);
+        server.store().addRevisionMark(mark);
+    }
+
+    /** Adds a note on a question, as a POST study_student_note does. */
+    public static void addNote(StubServer server, String studentId, int assignmentId, int questionId, String text) {
+        com.google.gson.JsonObject note = new com.google.gson.JsonObject();
+        note.addProperty("student_id", studentId);
+        note.addProperty("assignment_id", assignmentId);
+        note.addProperty("question_id", questionId);
+        note.addProperty("notes", text);
+        server.store().saveNote(note);
+    }
+
+    public static JsonArray notes(StubServer server) {
+        return server.store().notes;
+    }
 }

@@ -1,0 +1,102 @@
+package com.valralix.studysmart.practice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.valralix.studysmart.R;
+import com.valralix.studysmart.ui.homescreen.AdminHomescreen;
+import com.valralix.studysmart.ui.homescreen.RevisionPraticeActivity;
+
+import org.junit.Test;
+
+import stubserver.StoreAccess;
+
+public class RevisionTest extends StudentTestBase {
+
+    /** Opens the Revision notes tab through the subscription alert (student1's premium has expired). */
+    private static View revisionNotes(AdminHomescreen home) {
+        click(home, R.id.rl_revisions_notes);
+        assertTrue(text(dialog().getWindow().getDecorView(), R.id.tvmsg).contains("has expired"));
+        tapInDialog(R.id.btncancel);
+        return home.getFragmentManager().findFragmentById(R.id.content_frame).getView();
+    }
+
+    private static RevisionPraticeActivity revise(AdminHomescreen home, View notes, int row) {
+        tapRow(notes, R.id.rv_revision, row, 0);
+        return follow(home, RevisionPraticeActivity.class);
+    }
+
+    @Test
+    public void markedQuestionsAreRevisedCheckedAndUnmarked() {
+        StoreAccess.markForRevision(server, STUDENT1, 3, 7);
+        StoreAccess.markForRevision(server, STUDENT1, 1, 2);
+        AdminHomescreen home = signIn();
+        View practice = tab(home, R.id.rl_practice);
+        tap(practice, R.id.cv_r); // the practice tab's own revision list
+        assertEquals(2, ((RecyclerView) practice.findViewById(R.id.rv_revision)).getAdapter().getItemCount());
+        View notes = revisionNotes(home);
+        assertEquals("Fractions practice test", ((TextView) row(notes, R.id.rv_revision, 0).findViewById(R.id.tv_assignmentname)).getText());
+
+        View screen = revise(home, notes, 0).getWindow().getDecorView();
+        assertEquals("1 of 1", text(screen, R.id.tv_current_que)); // only the marked question
+        tapRow(screen, R.id.rv_que_mcq, 0, R.id.row_main);
+        tapRow(screen, R.id.rv_que_mcq, 2, R.id.row_main);
+        tap(screen, R.id.cv_submitans);
+        assertEquals("Correct Answer", text(dialog().getWindow().getDecorView(), R.id.tvtitle));
+        tapInDialog(R.id.btn_yes);
+
+        RevisionPraticeActivity warmup = revise(home, notes, 1);
+        screen = warmup.getWindow().getDecorView();
+        assertEquals("1.   Which is smaller: 2/3 or 3/5?", text(screen, R.id.tv_que_text));
+        tapRow(screen, R.id.rv_que_mcq, 0, R.id.row_main);
+        tap(screen, R.id.cv_submitans);
+        assertEquals("Wrong Answer", text(dialog().getWindow().getDecorView(), R.id.tvtitle));
+        tapInDialog(R.id.btn_yes);
+        tap(screen, R.id.img_mark_unmark_view);
+        tapInDialog(R.id.btnyes);
+        assertEquals(1, StoreAccess.revisionMarks(server).size());
+        assertTrue(warmup.isFinishing());
+
+        tap(home.getWindow().getDecorView(), R.id.img_referesh);
+        assertEquals(1, ((RecyclerView) notes.findViewById(R.id.rv_revision)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void retakeClearsTheMarkedAnswersAndReopensTheAssignment() {
+        StoreAccess.markForRevision(server, STUDENT1, 3, 7);
+        AdminHomescreen home = signIn();
+        View screen = revise(home, revisionNotes(home), 0).getWindow().getDecorView();
+        tap(screen, R.id.cv_retake);
+
+        assertEquals("saved", StoreAccess.submissions(server).get(0).getAsJsonObject().get("status").getAsString());
+        assertEquals(1, StoreAccess.mcqAnswers(server).size());
+        JsonObject kept = StoreAccess.mcqAnswers(server).get(0).getAsJsonObject();
+        assertEquals(6, kept.get("question_id").getAsInt());
+        assertEquals("B", kept.get("answer").getAsString());
+        View practice = tab(home, R.id.rl_practice);
+        assertEquals("1 of 2", text(practice, R.id.tv_assignmentcount));
+    }
+
+    @Test
+    public void notesAreListedUnderTheirAssignmentAndDeleted() {
+        StoreAccess.addNote(server, STUDENT1, 1, 1, "Same denominators: add the tops");
+        AdminHomescreen home = signIn();
+        View notes = revisionNotes(home);
+        tap(notes, R.id.tv_notes);
+        View note = row(notes, R.id.rv_notes, 0);
+        assertEquals("Fractions practice test", text(note, R.id.tv_header));
+        assertEquals("Q. What is 1/4 + 2/4?", text(note, R.id.tv_question));
+        assertEquals("Same denominators: add the tops", text(note, R.id.tv_que_note));
+
+        note.findViewById(R.id.rl_delete).performClick();
+        tapInDialog(R.id.btndelete);
+        assertEquals(0, StoreAccess.notes(server).size());
+        assertEquals("No notes available", text(notes, R.id.tv_nodata));
+    }
+}
