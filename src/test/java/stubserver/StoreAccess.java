@@ -57,4 +57,9 @@ public final class StoreAccess {
     public static JsonArray notes(StubServer server) {
         return server.store().notes;
     }
+
+    /** Saves answers as a POST save_qad_answers does (the request as JSON text). */
+    public static void saveAnswers(StubServer server, String request) {
+        server.store().saveAnswers(new com.google.gson.JsonParser().parse(request).getAsJsonObject());
+    }
 }

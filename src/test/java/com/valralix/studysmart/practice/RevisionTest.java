@@ -69,18 +69,21 @@ public class RevisionTest extends StudentTestBase {
 
     @Test
     public void retakeClearsTheMarkedAnswersAndReopensTheAssignment() {
-        StoreAccess.markForRevision(server, STUDENT1, 3, 7);
+        // Question 1 was skipped, 2 and 3 answered, then the test submitted; 3 is marked.
+        StoreAccess.saveAnswers(server, "{currentStudentId:'" + STUDENT1 + "', currentAssignmentId:1, status:'submitted',"
+                + " mcq_answers:[{question_id:2, answer:'A,C'}], des_answers:[{question_id:3, answer_text:'Sixths'}]}");
+        StoreAccess.markForRevision(server, STUDENT1, 1, 3);
         AdminHomescreen home = signIn();
         View screen = revise(home, revisionNotes(home), 0).getWindow().getDecorView();
         tap(screen, R.id.cv_retake);
 
-        assertEquals("saved", StoreAccess.submissions(server).get(0).getAsJsonObject().get("status").getAsString());
-        assertEquals(1, StoreAccess.mcqAnswers(server).size());
-        JsonObject kept = StoreAccess.mcqAnswers(server).get(0).getAsJsonObject();
-        assertEquals(6, kept.get("question_id").getAsInt());
-        assertEquals("B", kept.get("answer").getAsString());
-        View practice = tab(home, R.id.rl_practice);
-        assertEquals("1 of 2", text(practice, R.id.tv_assignmentcount));
+        assertEquals(0, StoreAccess.desAnswers(server).size());
+        assertEquals("the skipped question's answer is kept", 3, StoreAccess.mcqAnswers(server).size());
+        JsonObject kept = StoreAccess.mcqAnswers(server).get(2).getAsJsonObject();
+        assertEquals(2, kept.get("question_id").getAsInt());
+        assertEquals("A,C", kept.get("answer").getAsString());
+        assertEquals("saved", StoreAccess.submissions(server).get(1).getAsJsonObject().get("status").getAsString());
+        assertEquals("Fractions practice test", text(tab(home, R.id.rl_practice), R.id.tv_assignmentname));
     }
 
     @Test

@@ -1774,6 +1774,10 @@ public class RevisionPraticeActivity extends AppCompatActivity implements View.O
                 Call_Resubmit_DESC_SubmitAnswer(assignmentDesAnswer);
             }
         }
+        // A question left unanswered has nothing to save again, so the next one follows at once.
+        if ((isMCQ ? assignmentMcqAnswer : assignmentDesAnswer) == null && ++resubmitanswerpos < getAssignment_que_list.size()) {
+            SubMitNoneRevisionAnswer(getAssignment_que_list.get(resubmitanswerpos));
+        }
 
     }
 
