@@ -12,4 +12,24 @@ public final class StoreAccess {
     public static JsonArray settings(StubServer server) {
         return server.store().settings;
     }
+
+    /** The students' subscription rows (get_subscription). */
+    public static JsonArray subscriptions(StubServer server) {
+        return server.store().subscriptions;
+    }
+
+    /** The stored notes (study_student_note). */
+    public static JsonArray notes(StubServer server) {
+        return server.store().notes;
+    }
+
+    /** The stored revision marks (study_student_mfr). */
+    public static JsonArray revisionMarks(StubServer server) {
+        return server.store().mfr;
+    }
+
+    /** The question board threads (study_question_board). */
+    public static JsonArray board(StubServer server) {
+        return server.store().board;
+    }
 }

@@ -145,6 +145,7 @@ public class StudentListOfConcept extends AppCompatActivity implements View.OnCl
                     conceptlist.setUnit(SchoolData.getConceptUnit(conceptListResponse.getConcepts().get(i).getUnitId()));
                     conceptlist.setGroup(SchoolData.getConceptGroup(conceptListResponse.getConcepts().get(i).getGroupId()));
                     conceptlist.setConcept(conceptListResponse.getConcepts().get(i).getName());
+                    conceptlist.setConceptid("" + conceptListResponse.getConcepts().get(i).getId());
                     // A concept is marked available when at least one content entry carries its
                     // id. That flag decides whether tapping it opens details or shows a toast.
                     conceptlist.setConceptavailable(checkconcept(conceptListResponse.getConceptContents(),conceptListResponse.getConcepts().get(i).getId()));
@@ -164,10 +165,16 @@ public class StudentListOfConcept extends AppCompatActivity implements View.OnCl
 
     //set Adapter Data
     private void setAdapterData() {
-        // The item click callback is empty, so a row tap does nothing here.
         conceptlistadapter = new SubjectConceptListAdapter(this, conceptListData, new customitemclicklistener() {
             @Override
             public void onItemClick(View view, int position) {
+                if (Shared.SubscriptionPackage.equalsIgnoreCase("es")) {
+                    showOtherAlert("es", position);
+                } else if (Shared.SubscriptionPackage.equalsIgnoreCase("pr") && Shared.SubscriptionStatus.equalsIgnoreCase("active")) {
+                    ShowConceptListData(position);
+                } else {
+                    showOtherAlert("pr", position);
+                }
             }
         });
         rv_conceptslist.setAdapter(conceptlistadapter);
@@ -245,13 +252,17 @@ public class StudentListOfConcept extends AppCompatActivity implements View.OnCl
     //Show Concept List Data
     private void ShowConceptListData(int position) {
 
-        // position indexes conceptListData and must be below its size. The same index is then used
-        // on the response's getConcepts() list.
+        // position indexes conceptListData, which holds only this subject's concepts; the concept
+        // is found in the response by the row's concept id.
         if (conceptListData.get(position).getConceptavailable()) {
-            Shared.cur_que_concepts = conceptListResponse.getConcepts().get(position);
+            for (int i = 0; i < conceptListResponse.getConcepts().size(); i++) {
+                if (conceptListData.get(position).getConceptid().equals("" + conceptListResponse.getConcepts().get(i).getId())) {
+                    Shared.cur_que_concepts = conceptListResponse.getConcepts().get(i);
+                }
+            }
             // getconcept returns null when no content entry has this concept's id, so
             // ConceptDetails can receive a null content object.
-            Shared.cur_que_qadConceptContent = getconcept(conceptListResponse.getConceptContents(), conceptListResponse.getConcepts().get(position).getId());
+            Shared.cur_que_qadConceptContent = getconcept(conceptListResponse.getConceptContents(), Shared.cur_que_concepts.getId());
             Intent act_list_conceptdetails = new Intent(StudentListOfConcept.this, ConceptDetails.class);
             startActivity(act_list_conceptdetails);
         } else {

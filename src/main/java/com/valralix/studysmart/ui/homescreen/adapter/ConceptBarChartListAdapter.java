@@ -169,10 +169,7 @@ public class ConceptBarChartListAdapter extends RecyclerView.Adapter<ConceptBarC
     private void clickonchart(int selectsection, int position) {
         if (data.get(position).getChartIndex().get(selectsection).equalsIgnoreCase("4")) {
             Shared.overallconceptList = new ConceptListResponse();
-            // Shared.overallconceptList now points at this adapter's own conceptListResponse, so
-            // setConcepts below replaces that object's concepts too. Any later use of
-            // conceptListResponse sees the yet-to-practice list of the last tapped subject.
-            Shared.overallconceptList = conceptListResponse;
+            Shared.overallconceptList.setConceptContents(conceptListResponse.getConceptContents());
             Shared.overallconceptList.setConcepts(data.get(position).getYetToPracticeData().getConcept());
             Intent intent = new Intent(mContext, ConceptList.class);
             intent.putExtra("subjectid", "" + data.get(position).getSubjectId());
@@ -222,7 +219,7 @@ public class ConceptBarChartListAdapter extends RecyclerView.Adapter<ConceptBarC
     private void ShowSubjectConcep(int position, String conceptsection) {
         if (conceptsection.equalsIgnoreCase("4")) {
             Shared.overallconceptList = new ConceptListResponse();
-            Shared.overallconceptList = conceptListResponse;
+            Shared.overallconceptList.setConceptContents(conceptListResponse.getConceptContents());
             Shared.overallconceptList.setConcepts(data.get(position).getYetToPracticeData().getConcept());
             Intent intent = new Intent(mContext, ConceptList.class);
             intent.putExtra("subjectid", "" + data.get(position).getSubjectId());
@@ -457,11 +454,11 @@ public class ConceptBarChartListAdapter extends RecyclerView.Adapter<ConceptBarC
                 // empty answers and result 0.
                 if (conceptsubject.getQuestions().get(q).getStudentAnswer() != null) {
 
-                    // The "des" type is matched ignoring case. Only other types carry marks, MCQ
-                    // answer and chosen answer, and "des" carries only the answer text. The result
-                    // is set for both.
+                    // The "des" type is matched ignoring case. Only other types carry the MCQ
+                    // answer and chosen answer, and "des" carries the answer text. The marks and
+                    // the result are set for both.
+                    submitassignobj.setMarksObtained(conceptsubject.getQuestions().get(q).getStudentAnswer().getMarksObtained());
                     if (!conceptsubject.getQuestions().get(q).getQuestion().getQuestionType().equalsIgnoreCase("des")) {
-                        submitassignobj.setMarksObtained(conceptsubject.getQuestions().get(q).getStudentAnswer().getMarksObtained());
                         submitassignobj.setMcqAnswer(conceptsubject.getQuestions().get(q).getMcqAns());
                         submitassignobj.setStudentAnswer(conceptsubject.getQuestions().get(q).getStudentAnswer().getAnswer());
                     } else {
@@ -470,8 +467,8 @@ public class ConceptBarChartListAdapter extends RecyclerView.Adapter<ConceptBarC
                     submitassignobj.setResult(conceptsubject.getQuestions().get(q).getStudentAnswer().getResult());
                 } else {// question not attempted
 
+                    submitassignobj.setMarksObtained(0);
                     if (!conceptsubject.getQuestions().get(q).getQuestion().getQuestionType().equalsIgnoreCase("des")) {
-                        submitassignobj.setMarksObtained(0);
                         submitassignobj.setMcqAnswer("");
                         submitassignobj.setStudentAnswer("");
                     } else {
