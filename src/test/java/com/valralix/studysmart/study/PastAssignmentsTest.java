@@ -1,0 +1,164 @@
+package com.valralix.studysmart.study;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.valralix.studysmart.R;
+import com.valralix.studysmart.ui.homescreen.AdminHomescreen;
+import com.valralix.studysmart.ui.submitassignmentdetails.SubmitAsssignmentDetails;
+import com.valralix.studysmart.ui.submitassignmentlist.SubjectSubmitAssignmentList;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StoreAccess;
+
+/** Past assignments from the home chart: answers and marks, notes, revision marks and filters. */
+public class PastAssignmentsTest extends StudentTestBase {
+
+    SubmitAsssignmentDetails details;
+
+    /** Home chart, Maths row, "Practice tests attempted", the first past assignment. */
+    View pastAssignment() {
+        AdminHomescreen home = signIn();
+        row(home.getWindow().getDecorView(), R.id.rv_reward, 0).findViewById(R.id.tv_practice_tests_attempted).performClick();
+        SubjectSubmitAssignmentList list = open(home, SubjectSubmitAssignmentList.class);
+        await(() -> rows(list.getWindow().getDecorView(), R.id.rv_submitassignmentlist) > 0);
+        View assignment = row(list.getWindow().getDecorView(), R.id.rv_submitassignmentlist, 0);
+        assertEquals(1, rows(list.getWindow().getDecorView(), R.id.rv_submitassignmentlist));
+        assertEquals("Fractions warm-up", text(assignment, R.id.tv_assignmentname));
+        assertEquals("10/02/2024", text(assignment, R.id.tv_submitdate));
+        assertEquals("1/2", text(assignment, R.id.tv_score));
+        assignment.findViewById(R.id.row_main).performClick();
+        details = open(list, SubmitAsssignmentDetails.class);
+        await(() -> rows(details.getWindow().getDecorView(), R.id.rv_submitquesion) == 2);
+        return details.getWindow().getDecorView();
+    }
+
+    /** Taps a row's note icon (through the subscription alert) and saves the text typed. */
+    void writeNote(View screen, String note) {
+        row(screen, R.id.rv_submitquesion, 0).findViewById(R.id.img_note).performClick();
+        cancelAlert();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_note)).setText(note);
+        dialog.findViewById(R.id.tv_add_update_note).performClick();
+        settle();
+    }
+
+    void tapFilter(int icon) {
+        details.findViewById(icon).performClick();
+        cancelAlert();
+    }
+
+    @Test
+    public void pastAssignmentShowsAnswersAndMarks() {
+        View screen = pastAssignment();
+        View first = row(screen, R.id.rv_submitquesion, 0);
+        assertEquals("Fractions warm-up", text(first, R.id.tv_assignmentname));
+        assertEquals("1.   What is 1/5 + 1/5?", text(first, R.id.tv_que_text));
+        assertEquals("2/5", text(first, R.id.tv_option2));
+        assertEquals("B", text(first, R.id.tv_stud_ans));
+        assertEquals("Correct", text(first, R.id.tv_result));
+        assertEquals("2", text(first, R.id.tv_markobt));
+        View second = row(screen, R.id.rv_submitquesion, 1);
+        assertEquals("2.   Which is smaller: 2/3 or 3/5?", text(second, R.id.tv_que_text));
+        assertEquals("A", text(second, R.id.tv_stud_ans));
+        assertEquals("B", text(second, R.id.tv_correctans));
+        assertEquals("Wrong", text(second, R.id.tv_result));
+        assertEquals("2", text(second, R.id.tv_maxmark));
+        assertEquals("0", text(second, R.id.tv_markobt));
+        assertEquals(View.GONE, second.findViewById(R.id.tv_assignmentname).getVisibility());
+    }
+
+    @Test
+    public void noteAddedThenUpdated() {
+        View screen = pastAssignment();
+        assertEquals("Add Note", text(row(screen, R.id.rv_submitquesion, 0), R.id.tv_add_note));
+        writeNote(screen, "Same denominators: add the tops.");
+        JsonArray notes = StoreAccess.notes(server);
+        assertEquals(1, notes.size());
+        JsonObject note = notes.get(0).getAsJsonObject();
+        assertEquals("Same denominators: add the tops.", note.get("notes").getAsString());
+        assertEquals(6, note.get("question_id").getAsInt());
+        assertEquals(3, note.get("assignment_id").getAsInt());
+        assertEquals("Update Note", text(row(screen, R.id.rv_submitquesion, 0), R.id.tv_add_note));
+        assertEquals("Add Note", text(row(screen, R.id.rv_submitquesion, 1), R.id.tv_add_note));
+
+        // The dialog opens on the stored note; saving updates that note.
+        row(screen, R.id.rv_submitquesion, 0).findViewById(R.id.img_note).performClick();
+        cancelAlert();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Same denominators: add the tops.", text(dialog.getWindow().getDecorView(), R.id.et_note));
+        assertEquals("Update Note", text(dialog.getWindow().getDecorView(), R.id.tv_add_update_note));
+        dialog.findViewById(R.id.tv_cancel).performClick();
+        writeNote(screen, "2/5: keep the 5, add the 1s.");
+        assertEquals(1, notes.size());
+        assertEquals("2/5: keep the 5, add the 1s.", note.get("notes").getAsString());
+
+        // A blank note is refused and nothing is sent.
+        row(screen, R.id.rv_submitquesion, 1).findViewById(R.id.img_note).performClick();
+        cancelAlert();
+        dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tv_add_update_note).performClick();
+        settle();
+        assertTrue(dialog.isShowing());
+        assertEquals(1, notes.size());
+    }
+
+    @Test
+    public void revisionMarkAddedThenRemoved() {
+        View screen = pastAssignment();
+        JsonArray marks = StoreAccess.revisionMarks(server);
+        assertEquals("Mark for Revision", text(row(screen, R.id.rv_submitquesion, 1), R.id.tv_mark_for_revision));
+        row(screen, R.id.rv_submitquesion, 1).findViewById(R.id.img_view).performClick();
+        cancelAlert();
+        assertEquals(1, marks.size());
+        assertEquals(7, marks.get(0).getAsJsonObject().get("question_id").getAsInt());
+        assertEquals("Unmark for Revision", text(row(screen, R.id.rv_submitquesion, 1), R.id.tv_mark_for_revision));
+        assertEquals("Mark for Revision", text(row(screen, R.id.rv_submitquesion, 0), R.id.tv_mark_for_revision));
+
+        row(screen, R.id.rv_submitquesion, 1).findViewById(R.id.img_view).performClick();
+        cancelAlert();
+        assertEquals(0, marks.size());
+        assertEquals("Mark for Revision", text(row(screen, R.id.rv_submitquesion, 1), R.id.tv_mark_for_revision));
+    }
+
+    @Test
+    public void eachFilter() {
+        // A teacher's reply on the second question's thread.
+        JsonObject thread = StoreAccess.board(server).get(0).getAsJsonObject();
+        thread.addProperty("assignment_id", 3);
+        thread.addProperty("question_id", 7);
+        View screen = pastAssignment();
+        writeNote(screen, "Common denominator first.");
+        row(screen, R.id.rv_submitquesion, 1).findViewById(R.id.img_view).performClick();
+        cancelAlert();
+        assertEquals("1", text(row(screen, R.id.rv_submitquesion, 1), R.id.tv_msgcount));
+
+        tapFilter(R.id.img_check_note);
+        assertEquals(1, rows(screen, R.id.rv_submitquesion));
+        assertTrue(text(row(screen, R.id.rv_submitquesion, 0), R.id.tv_que_text).contains("1/5 + 1/5"));
+        tapFilter(R.id.img_check_rivision);
+        assertEquals(1, rows(screen, R.id.rv_submitquesion));
+        assertTrue(text(row(screen, R.id.rv_submitquesion, 0), R.id.tv_que_text).contains("2/3 or 3/5"));
+        tapFilter(R.id.img_check_question);
+        assertEquals(1, rows(screen, R.id.rv_submitquesion));
+        assertTrue(text(row(screen, R.id.rv_submitquesion, 0), R.id.tv_que_text).contains("2/3 or 3/5"));
+        assertEquals(View.GONE, screen.findViewById(R.id.tv_nodata).getVisibility());
+        tapFilter(R.id.img_check_all);
+        assertEquals(2, rows(screen, R.id.rv_submitquesion));
+
+        // Removing the only mark leaves the revision filter empty.
+        row(screen, R.id.rv_submitquesion, 1).findViewById(R.id.img_view).performClick();
+        cancelAlert();
+        tapFilter(R.id.img_check_rivision);
+        assertEquals(0, rows(screen, R.id.rv_submitquesion));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_nodata).getVisibility());
+    }
+}
