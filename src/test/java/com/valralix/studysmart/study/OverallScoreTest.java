@@ -9,8 +9,6 @@ import android.view.View;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.valralix.studysmart.R;
 import com.valralix.studysmart.ui.activity_conceptlist.ConceptList;
 import com.valralix.studysmart.ui.conceptdetails.ConceptDetails;
@@ -58,30 +56,12 @@ public class OverallScoreTest extends StudentTestBase {
         assertEquals("0,0,0,2", bars(row(tab, R.id.rv_chatlist, 1)));
 
         // Answers saved but not submitted do not count; once submitted they do.
-        JsonObject request = new JsonObject();
-        request.addProperty("currentStudentId", STUDENT1);
-        request.addProperty("currentAssignmentId", 2);
-        request.addProperty("status", "saved");
-        JsonArray mcq = new JsonArray();
-        JsonObject root = new JsonObject();
-        root.addProperty("question_id", 4);
-        root.addProperty("answer", "C");
-        mcq.add(root);
-        request.add("mcq_answers", mcq);
-        JsonArray des = new JsonArray();
-        JsonObject leaf = new JsonObject();
-        leaf.addProperty("question_id", 5);
-        leaf.addProperty("answer_text", "Sunlight and water");
-        leaf.addProperty("marks_obtained", 3);
-        des.add(leaf);
-        request.add("des_answers", des);
-        submitAnswers(request);
+        answerPlantsAssignment("saved");
         click(home, R.id.img_referesh);
         await(() -> rows(tab, R.id.rv_chatlist) == 2);
         assertEquals("0,0,0,2", bars(row(tab, R.id.rv_chatlist, 1)));
 
-        request.addProperty("status", "submitted");
-        submitAnswers(request);
+        answerPlantsAssignment("submitted");
         click(home, R.id.img_referesh);
         await(() -> rows(tab, R.id.rv_chatlist) == 2);
         // Parts of a plant 2/2 marks, Photosynthesis 3/4 marks.

@@ -7,15 +7,21 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
+import com.cydania.cr.gravitywealth.ui.webpage.WebActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.valralix.studysmart.R;
+import com.valralix.studysmart.shared.Shared;
 import com.valralix.studysmart.ui.homescreen.AdminHomescreen;
 import com.valralix.studysmart.ui.submitassignmentdetails.SubmitAsssignmentDetails;
 import com.valralix.studysmart.ui.submitassignmentlist.SubjectSubmitAssignmentList;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import stubserver.StoreAccess;
 
@@ -160,5 +166,41 @@ public class PastAssignmentsTest extends StudentTestBase {
         tapFilter(R.id.img_check_rivision);
         assertEquals(0, rows(screen, R.id.rv_submitquesion));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_nodata).getVisibility());
+    }
+
+    @Test
+    public void attachmentsAndDescriptiveAnswers() throws IOException {
+        AdminHomescreen home = signIn();
+        row(home.getWindow().getDecorView(), R.id.rv_reward, 1).findViewById(R.id.tv_practice_tests_attempted).performClick();
+        SubjectSubmitAssignmentList list = open(home, SubjectSubmitAssignmentList.class);
+        View screen = list.getWindow().getDecorView();
+        await(() -> screen.findViewById(R.id.tvnodata).getVisibility() == View.VISIBLE);
+        assertEquals(0, rows(screen, R.id.rv_submitassignmentlist));
+
+        // Once the Science assignment is submitted, the list's refresh shows it.
+        answerPlantsAssignment("submitted");
+        click(list, R.id.rlreferesh);
+        await(() -> rows(screen, R.id.rv_submitassignmentlist) == 1);
+        assertEquals("1/2", text(row(screen, R.id.rv_submitassignmentlist, 0), R.id.tv_score));
+        row(screen, R.id.rv_submitassignmentlist, 0).findViewById(R.id.row_main).performClick();
+        details = open(list, SubmitAsssignmentDetails.class);
+        View questions = details.getWindow().getDecorView();
+        await(() -> rows(questions, R.id.rv_submitquesion) == 2);
+        View des = row(questions, R.id.rv_submitquesion, 1);
+        assertEquals("Sunlight and water", text(des, R.id.tv_dsc_ans));
+        assertEquals("-", text(des, R.id.tv_result));
+        assertEquals("3", text(des, R.id.tv_markobt));
+        assertEquals("4", text(des, R.id.tv_maxmark));
+        // Not a practice test: no revision mark.
+        assertEquals(View.GONE, des.findViewById(R.id.img_view).getVisibility());
+
+        View file = row(row(questions, R.id.rv_submitquesion, 0), R.id.rv_que_attechment, 0);
+        assertEquals("Plant parts.png", text(file, R.id.tv_filename));
+        file.findViewById(R.id.row_main).performClick();
+        open(details, WebActivity.class);
+        String url = Shared.getString("webURL");
+        assertTrue(url.endsWith("/files/study_question_attachments/plant-parts.png"));
+        HttpURLConnection served = (HttpURLConnection) new URL(server.baseUrl() + "files/study_question_attachments/plant-parts.png").openConnection();
+        assertEquals(200, served.getResponseCode());
     }
 }

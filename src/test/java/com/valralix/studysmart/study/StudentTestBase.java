@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.valralix.studysmart.AppTestBase;
 import com.valralix.studysmart.R;
@@ -120,7 +121,32 @@ public abstract class StudentTestBase extends AppTestBase {
         return ((android.widget.TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Posts answers to the stub as the practice screen does (save_qad_answers). */
+    /**
+     * Saves student1's answers to "Plants assignment" as the practice screen does: the root
+     * question right (2 of 2 marks) and a descriptive answer given 3 of 4 marks.
+     */
+    void answerPlantsAssignment(String status) {
+        JsonObject request = new JsonObject();
+        request.addProperty("currentStudentId", STUDENT1);
+        request.addProperty("currentAssignmentId", 2);
+        request.addProperty("status", status);
+        JsonArray mcq = new JsonArray();
+        JsonObject root = new JsonObject();
+        root.addProperty("question_id", 4);
+        root.addProperty("answer", "C");
+        mcq.add(root);
+        request.add("mcq_answers", mcq);
+        JsonArray des = new JsonArray();
+        JsonObject leaf = new JsonObject();
+        leaf.addProperty("question_id", 5);
+        leaf.addProperty("answer_text", "Sunlight and water");
+        leaf.addProperty("marks_obtained", 3);
+        des.add(leaf);
+        request.add("des_answers", des);
+        submitAnswers(request);
+    }
+
+    /** Posts answers to the stub (save_qad_answers). */
     void submitAnswers(JsonObject request) {
         try {
             URL url = new URL(server.baseUrl() + "index.php?apikey=k&abr=api/v1/study_assignment/save_qad_answers");
