@@ -20,7 +20,6 @@ import com.cydania.cr.gravitywealth.ui.NewMainScreen;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.valralix.studysmart.retrofit.response.staffdetails;
 import com.valralix.studysmart.shared.Shared;
 import com.valralix.studysmart.ui.LoginActivity;
 import com.valralix.studysmart.ui.homescreen.AdminHomescreen;
@@ -155,7 +154,7 @@ public class QuestionBoardTest extends AppTestBase {
         click(ask, R.id.btn_referred);
         ListView teachers = ShadowDialog.getLatestDialog().findViewById(R.id.lv_list);
         for (int i = 0; i < teachers.getAdapter().getCount(); i++) {
-            if (((staffdetails) teachers.getAdapter().getItem(i)).getName().equals("Tom Teacher")) {
+            if (teachers.getAdapter().getItem(i).equals("Tom Teacher")) {
                 teachers.performItemClick(null, i, i);
             }
         }

@@ -149,7 +149,7 @@ public class ProfileTest extends AppTestBase {
 
         click(profile, R.id.tv_changepsw);
         ChangePsw password = follow(profile, ChangePsw.class);
-        click(password, R.id.btn_sendmail);
+        click(password, R.id.btnsubmit);
         settleUntil(password::isFinishing);
         assertEquals("A password reset link has been sent to student1@tutoring.example.", ShadowToast.getTextOfLatestToast());
 
