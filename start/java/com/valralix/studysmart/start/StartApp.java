@@ -55,10 +55,14 @@ public class StartApp {
 
     @Test
     public void start() {
-        StubServer server = StubServer.start(Integer.getInteger("start.port", 0));
-        server.listenHttps(443);
-        System.setProperty(ApiClient.SERVER_SETTING, server.baseUrl());
-        System.out.println("stub server on " + server.baseUrl() + " and https://127.0.0.1:443/");
+        // A server already running (-Dstudysmart.server=...) keeps its state from one start to the next.
+        StubServer server = null;
+        if (System.getProperty(ApiClient.SERVER_SETTING) == null) {
+            server = StubServer.start(Integer.getInteger("start.port", 0));
+            server.listenHttps(443);
+            System.setProperty(ApiClient.SERVER_SETTING, server.baseUrl());
+        }
+        System.out.println("stub server on " + System.getProperty(ApiClient.SERVER_SETTING));
         try {
             Activity current = Robolectric.buildActivity(SplashActivity.class).setup().get();
             show(current, "launch");
@@ -88,6 +92,15 @@ public class StartApp {
             }
             String taps = System.getProperty("start.taps", "");
             for (String text : taps.isEmpty() ? new String[0] : taps.split(";")) {
+                if (text.contains("=")) {
+                    // "hint=words" types the words into the field showing that hint
+                    View field = find(ShadowDialog.getLatestDialog(), current, text.substring(0, text.indexOf('=')).trim());
+                    if (field instanceof EditText) {
+                        ((EditText) field).setText(text.substring(text.indexOf('=') + 1));
+                        System.out.println("-> type \"" + text + "\"");
+                        continue;
+                    }
+                }
                 View view = find(ShadowDialog.getLatestDialog(), current, text.trim());
                 if (view == null) {
                     System.out.println("-> nothing to tap shows \"" + text + "\"");
@@ -98,7 +111,9 @@ public class StartApp {
                 current = followAll(current);
             }
         } finally {
-            server.stop();
+            if (server != null) {
+                server.stop();
+            }
         }
     }
 
@@ -130,7 +145,7 @@ public class StartApp {
         if (found == null) {
             found = find(activity.getWindow().getDecorView(), text);
         }
-        while (found != null && !found.isClickable() && found.getParent() instanceof View) {
+        while (found != null && !(found instanceof EditText) && !found.isClickable() && found.getParent() instanceof View) {
             found = (View) found.getParent();
         }
         return found;
@@ -140,7 +155,8 @@ public class StartApp {
         if (!view.isShown()) {
             return null;
         }
-        if ((view instanceof TextView && text.equalsIgnoreCase(((TextView) view).getText().toString().trim()))
+        if ((view instanceof TextView && (text.equalsIgnoreCase(((TextView) view).getText().toString().trim())
+                || (view instanceof EditText && text.equalsIgnoreCase(String.valueOf(((TextView) view).getHint())))))
                 || text.equalsIgnoreCase(String.valueOf(view.getContentDescription()))) {
             return view;
         }
