@@ -5,12 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.cydania.cr.gravitywealth.ui.attechfile.item.attechfiledetail;
 import com.cydania.cr.gravitywealth.ui.promotion.BookYourClass;
@@ -26,7 +23,6 @@ import com.valralix.studysmart.shared.Shared;
 import com.valralix.studysmart.ui.LoginActivity;
 import com.valralix.studysmart.ui.homescreen.AdminHomescreen;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -42,51 +38,6 @@ import stubserver.StoreAccess;
 import tcking.github.com.giraffeplayer2.VideoView;
 
 public class CatalogTest extends AppTestBase {
-
-    static final String SCHOOL = "e90a4a2d-3b81-4e68-8ddf-7aba710f2f68";
-    static final String STUDENT1 = "9b2d7a10-0000-4000-8000-000000000401";
-
-    @Before
-    public void clearCatalogStatics() {
-        Shared.saveusefullinfolist = null;
-        Shared.selectcatalogResponse = null;
-        Shared.logincatalogformmap = null;
-        Shared.logincatalogformparts = null;
-        Shared.coldrushalertattechfile = null;
-    }
-
-    /** Writes the prefs a signed-in user has (as the sign-in writes them). */
-    static void signIn(String userId, String logintype) {
-        RuntimeEnvironment.getApplication().getSharedPreferences(Shared.valraLix, 0).edit()
-                .putBoolean("userlogin", true).putString("appuserId", userId).putString("schoolId", SCHOOL)
-                .putString("logintype", logintype).putString("rollname", logintype).commit();
-    }
-
-    /** The list with its rows laid out on a tall screen. */
-    private static RecyclerView laidOut(View root, int listId) {
-        RecyclerView list = root.findViewById(listId);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 4000);
-        return list;
-    }
-
-    static List<String> rowTexts(View root, int listId, int textId) {
-        RecyclerView list = laidOut(root, listId);
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            texts.add(((TextView) list.getChildAt(i).findViewById(textId)).getText().toString());
-        }
-        return texts;
-    }
-
-    static View row(View root, int listId, int position) {
-        return laidOut(root, listId).getChildAt(position);
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void promotionListsTheCatalogAndOpensTheSelectedItem() {
@@ -119,12 +70,11 @@ public class CatalogTest extends AppTestBase {
 
     @Test
     public void frgPromotionHostedInTheHomeScreenShowsUsefulInfo() {
-        signIn(STUDENT1, "Student");
+        storeSignedIn(STUDENT1, "Student");
         AdminHomescreen home = Robolectric.buildActivity(AdminHomescreen.class).setup().get();
         settle();
         FrgPromotion fragment = new FrgPromotion();
-        home.getFragmentManager().beginTransaction().replace(R.id.content_frame, fragment).commit();
-        settle();
+        host(home, fragment);
         View root = fragment.getView();
         // The video item is the fragment's video; items without a flag (today's promotions) no
         // longer loop the sorting forever.
@@ -143,7 +93,7 @@ public class CatalogTest extends AppTestBase {
 
     @Test
     public void bookYourClassSendsTheRequestWithItsFiles() throws IOException {
-        signIn(STUDENT1, "Student");
+        storeSignedIn(STUDENT1, "Student");
         BookYourClass book = Robolectric.buildActivity(BookYourClass.class).setup().get();
         settle();
         View root = book.getWindow().getDecorView();
@@ -182,7 +132,7 @@ public class CatalogTest extends AppTestBase {
         assertNotNull(Shared.logincatalogformmap);
         assertEquals(before, StoreAccess.leads(server).size());
 
-        signIn(STUDENT1, "Student");
+        storeSignedIn(STUDENT1, "Student");
         controller.pause().stop().restart().start().resume();
         settle();
         assertEquals(before + 1, StoreAccess.leads(server).size());

@@ -1,18 +1,13 @@
 package com.valralix.studysmart;
 
-import static com.valralix.studysmart.CatalogTest.row;
-import static com.valralix.studysmart.CatalogTest.rowTexts;
-import static com.valralix.studysmart.CatalogTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.cydania.cr.gravitywealth.ui.NewMainScreen;
 import com.cydania.cr.gravitywealth.ui.leadchat.leadchat;
@@ -31,7 +26,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -45,8 +39,7 @@ public class ClientRequestsTest extends AppTestBase {
 
     @Before
     public void openClientHome() {
-        Shared.saveClientLeadList = null;
-        CatalogTest.signIn(CatalogTest.STUDENT1, "Student");
+        storeSignedIn(STUDENT1, "Student");
         home = Robolectric.buildActivity(ClientHomeScreenOLD.class).setup().get();
         settle();
     }
@@ -57,11 +50,6 @@ public class ClientRequestsTest extends AppTestBase {
 
     private List<String> requests() {
         return rowTexts(tab(), R.id.rv_leadlist, R.id.tvname);
-    }
-
-    private void clickInRow(int position, int id) {
-        row(tab(), R.id.rv_leadlist, position).findViewById(id).performClick();
-        settle();
     }
 
     private static List<String> items(Activity activity, int listId) {
@@ -83,7 +71,7 @@ public class ClientRequestsTest extends AppTestBase {
     public void requestRowOpensItsDocumentsQuotationInvoiceAndNotes() {
         assertEquals(List.of("Exam preparation", "One-to-one tutoring"), requests());
 
-        clickInRow(0, R.id.img_doc);
+        tapRow(tab(), R.id.rv_leadlist, 0, R.id.img_doc);
         ClientLeadDocList docs = follow(home, ClientLeadDocList.class);
         assertEquals("Documents\nRequest: 1\nStatus: Quoted\nOwner: Tom Teacher\nCo-owner: Alice Admin\nSkype: sam.student",
                 text(docs, R.id.tv_title));
@@ -93,22 +81,21 @@ public class ClientRequestsTest extends AppTestBase {
         follow(docs, WebActivity.class);
         assertEquals(Shared.FileURLAttachment + "study_plan.pdf", Shared.getString("webURL"));
 
-        clickInRow(0, R.id.img_quotation);
+        tapRow(tab(), R.id.rv_leadlist, 0, R.id.img_quotation);
         Invoice_Quoation_Doc quote = follow(home, Invoice_Quoation_Doc.class);
         assertEquals("Quotations", text(quote, R.id.tvwebtitle));
         assertTrue(Shared.getString("webURL").endsWith("abr=content/lead_quotes/1"));
 
-        clickInRow(0, R.id.img_invoice);
+        tapRow(tab(), R.id.rv_leadlist, 0, R.id.img_invoice);
         Invoice_Quoation_Doc invoice = follow(home, Invoice_Quoation_Doc.class);
         assertEquals("Invoices", text(invoice, R.id.tvwebtitle));
         assertEquals(List.of("41", "42"), Shared.invoice_quotation_doclist);
 
-        clickInRow(0, R.id.img_msg);
+        tapRow(tab(), R.id.rv_leadlist, 0, R.id.img_msg);
         leadchat chat = follow(home, leadchat.class);
         assertEquals(1, items(chat, R.id.lv_chat).size());
         assertTrue(items(chat, R.id.lv_chat).get(0).endsWith("Your quotation is ready."));
-        ((TextView) chat.findViewById(R.id.et_msg)).setText("Thursday evening suits us");
-        click(chat, R.id.rl_sendmsg);
+        send(chat, "Thursday evening suits us");
         assertEquals(2, items(chat, R.id.lv_chat).size());
         assertTrue(items(chat, R.id.lv_chat).get(1).startsWith("You ("));
         assertTrue(items(chat, R.id.lv_chat).get(1).endsWith("Thursday evening suits us"));
@@ -121,10 +108,10 @@ public class ClientRequestsTest extends AppTestBase {
         // Only the requests that have a quotation.
         assertEquals(List.of("Exam preparation"), requests());
 
-        clickInRow(0, R.id.img_quotation);
+        tapRow(tab(), R.id.rv_leadlist, 0, R.id.img_quotation);
         assertEquals(List.of("Quotation 31"), items(follow(home, ClientLeadQuote.class), R.id.lv_list));
 
-        clickInRow(0, R.id.img_invoice);
+        tapRow(tab(), R.id.rv_leadlist, 0, R.id.img_invoice);
         ClientLeadInvoice invoices = follow(home, ClientLeadInvoice.class);
         assertEquals(List.of("Invoice 41", "Invoice 42"), items(invoices, R.id.lv_list));
         clickItem(invoices, R.id.lv_list, 1);
@@ -132,7 +119,7 @@ public class ClientRequestsTest extends AppTestBase {
         assertEquals("Invoices", text(page, R.id.tvwebtitle));
         assertEquals(Shared.LeadInvoicesURL + "1", Shared.getString("webURL"));
 
-        clickInRow(0, R.id.img_doc);
+        tapRow(tab(), R.id.rv_leadlist, 0, R.id.img_doc);
         leaddoclist docs = follow(home, leaddoclist.class);
         assertTrue(text(docs, R.id.tv_title).contains("Co-owner: Alice Admin"));
         assertEquals(List.of("Study plan"), items(docs, R.id.lv_list));
@@ -141,21 +128,18 @@ public class ClientRequestsTest extends AppTestBase {
     @Test
     public void filterRefreshAndRequestsWithoutDocuments() {
         home.findViewById(R.id.img_filter).performClick();
-        Dialog filter = ShadowDialog.getLatestDialog();
-        ListView options = filter.findViewById(R.id.lv_list);
         // Job Date: the appointment of the second request comes before the first one's ETA.
-        options.performItemClick(null, 0, 0);
-        settle();
+        chooseInDialog(0);
         assertEquals(List.of("One-to-one tutoring", "Exam preparation"), requests());
 
-        clickInRow(0, R.id.img_quotation);
+        tapRow(tab(), R.id.rv_leadlist, 0, R.id.img_quotation);
         assertEquals("Your quotation will be available soon.", ShadowToast.getTextOfLatestToast());
-        clickInRow(0, R.id.img_invoice);
+        tapRow(tab(), R.id.rv_leadlist, 0, R.id.img_invoice);
         assertEquals("Your invoices will be available as per the payment terms if applicable.", ShadowToast.getTextOfLatestToast());
 
         // A request made elsewhere shows after a refresh; other clients' requests never do.
         JsonArray leads = StoreAccess.leads(server);
-        leads.get(2).getAsJsonObject().addProperty("created_by", CatalogTest.STUDENT1);
+        leads.get(2).getAsJsonObject().addProperty("created_by", STUDENT1);
         click(home, R.id.img_referesh);
         assertEquals(3, requests().size());
     }

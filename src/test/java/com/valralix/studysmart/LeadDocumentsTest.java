@@ -1,28 +1,19 @@
 package com.valralix.studysmart;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
-import android.app.Dialog;
-import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cydania.cr.gravitywealth.ui.attechfile.docattechfilewithdesc;
 import com.cydania.cr.gravitywealth.ui.webpage.WebActivity;
-import com.jaiselrahman.filepicker.activity.FilePickerActivity;
 import com.valralix.studysmart.shared.Shared;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -37,22 +28,12 @@ public class LeadDocumentsTest extends AppTestBase {
         try (FileWriter w = new FileWriter(file)) {
             w.write("%PDF-1.1");
         }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        grantFilePermissions();
         Shared.coldrushalertattechfile = null;
         docattechfilewithdesc screen = Robolectric.buildActivity(docattechfilewithdesc.class).setup().get();
 
         click(screen, R.id.btn_choosefile);
-        Dialog types = ShadowDialog.getLatestDialog();
-        types.findViewById(R.id.btn_doc).performClick();
-        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
-        FilePickerActivity picker = Robolectric.buildActivity(FilePickerActivity.class, pick).setup().get();
-        // The picker's own screen: the file list, its empty text and "Done".
-        ViewGroup pickerRoot = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
-        ((ListView) pickerRoot.getChildAt(0)).setItemChecked(0, true);
-        pickerRoot.getChildAt(2).performClick();
-        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-        settle();
+        pickFirstDocument(screen);
 
         ListView list = screen.findViewById(R.id.lv_filelist);
         View row = list.getAdapter().getView(0, null, list);
@@ -76,8 +57,8 @@ public class LeadDocumentsTest extends AppTestBase {
             RuntimeEnvironment.getApplication().getSharedPreferences(Shared.valraLix, 0).edit()
                     .putString("webURL", c[0]).putString("webtitle", "Attachment").commit();
             WebActivity web = Robolectric.buildActivity(WebActivity.class).setup().get();
-            assertEquals("Attachment", ((TextView) web.findViewById(R.id.tvwebtitle)).getText().toString());
-            assertEquals(c[1], shadowOf((WebView) web.findViewById(R.id.web_page)).getLastLoadedUrl());
+            assertEquals("Attachment", text(web, R.id.tvwebtitle));
+            assertEquals(c[1], webUrl(web));
         }
     }
 }

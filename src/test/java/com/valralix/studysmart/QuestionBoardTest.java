@@ -2,14 +2,10 @@ package com.valralix.studysmart;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.app.Fragment;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,8 +16,6 @@ import com.cydania.cr.gravitywealth.ui.NewMainScreen;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.valralix.studysmart.shared.Shared;
-import com.valralix.studysmart.ui.LoginActivity;
 import com.valralix.studysmart.ui.homescreen.AdminHomescreen;
 import com.valralix.studysmart.ui.homescreen.fragment.asktoteacher;
 import com.valralix.studysmart.ui.homescreen.fragment.parentasktoteacher;
@@ -34,12 +28,10 @@ import com.valralix.studysmart.ui.sendquestion;
 import com.valralix.studysmart.ui.submitassignmentdetails.SubmitAsssignmentDetails;
 import com.valralix.studysmart.ui.submitassignmentlist.SubjectSubmitAssignmentList;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -54,12 +46,6 @@ import stubserver.StoreAccess;
 public class QuestionBoardTest extends AppTestBase {
 
     static final String TEACHER = "9b2d7a10-0000-4000-8000-000000000201";
-    static final String STUDENT = "9b2d7a10-0000-4000-8000-000000000401";
-
-    @Before
-    public void noPendingReload() {
-        Shared.asknewquestion = false;
-    }
 
     @Test
     public void studentAsksTeacherAnswersStudentSeesTheAnswer() {
@@ -67,7 +53,7 @@ public class QuestionBoardTest extends AppTestBase {
         AdminHomescreen home = signIn("student1", "student123");
         click(home, R.id.rl_concepts);
         clickInRow(home, R.id.rv_conceptslist, "Comparing fractions", R.id.rl_message);
-        clickDialog(R.id.btncancel);
+        tapInDialog(R.id.btncancel);
         ConceptChatActivity concept = follow(home, ConceptChatActivity.class);
         send(concept, "Which is bigger, 2/3 or 3/5?");
         JsonObject asked = thread(q -> "Which is bigger, 2/3 or 3/5?".equals(q.get("question_text").getAsString()));
@@ -98,8 +84,8 @@ public class QuestionBoardTest extends AppTestBase {
         // Each message notified the other side, sent by its writer.
         List<JsonObject> sent = server.store().notifications();
         assertEquals(2, sent.size());
-        assertNotification(sent.get(0), STUDENT, "student1", TEACHER);
-        assertNotification(sent.get(1), TEACHER, "teacher1", STUDENT, STUDENT);
+        assertNotification(sent.get(0), STUDENT1, "student1", TEACHER);
+        assertNotification(sent.get(1), TEACHER, "teacher1", STUDENT1, STUDENT1);
         assertEquals("New replay submitted by teacher1", sent.get(1).get("Title").getAsString());
     }
 
@@ -112,7 +98,7 @@ public class QuestionBoardTest extends AppTestBase {
         clickInRow(list, R.id.rv_submitassignmentlist, "Fractions warm-up", R.id.row_main);
         SubmitAsssignmentDetails details = follow(list, SubmitAsssignmentDetails.class);
         clickInRow(details, R.id.rv_submitquesion, "What is 1/5 + 1/5?", R.id.rl_message);
-        clickDialog(R.id.btncancel);
+        tapInDialog(R.id.btncancel);
         QuestionChatActivity questionChat = follow(details, QuestionChatActivity.class);
         send(questionChat, "Why is it not 2/10?");
         send(questionChat, "Is it because the fifths stay fifths?");
@@ -127,7 +113,7 @@ public class QuestionBoardTest extends AppTestBase {
         questionChat.finish();
         click(home, R.id.rl_concepts);
         clickInRow(home, R.id.rv_conceptslist, "Adding fractions", R.id.rl_message);
-        clickDialog(R.id.btncancel);
+        tapInDialog(R.id.btncancel);
         ConceptChatActivity conceptChat = follow(home, ConceptChatActivity.class);
         assertEquals(List.of("Find a common denominator first, then add the numerators."), bubbles(conceptChat));
         send(conceptChat, "Thanks!");
@@ -136,7 +122,7 @@ public class QuestionBoardTest extends AppTestBase {
         assertEquals(2, asked.getAsJsonArray("replies").size());
         assertEquals(2, StoreAccess.board(server).size());
         for (JsonObject n : server.store().notifications()) {
-            assertNotification(n, STUDENT, "student1", TEACHER);
+            assertNotification(n, STUDENT1, "student1", TEACHER);
         }
         assertEquals(3, server.store().notifications().size());
     }
@@ -152,13 +138,13 @@ public class QuestionBoardTest extends AppTestBase {
         click(ask, R.id.btnsubmit);
         assertEquals("Select Referred To", ShadowToast.getTextOfLatestToast());
         click(ask, R.id.btn_referred);
-        ListView teachers = ShadowDialog.getLatestDialog().findViewById(R.id.lv_list);
+        ListView teachers = dialog().findViewById(R.id.lv_list);
         for (int i = 0; i < teachers.getAdapter().getCount(); i++) {
             if (teachers.getAdapter().getItem(i).equals("Tom Teacher")) {
                 teachers.performItemClick(null, i, i);
             }
         }
-        assertEquals("Tom Teacher", ((TextView) ask.findViewById(R.id.btn_referred)).getText().toString());
+        assertEquals("Tom Teacher", text(ask, R.id.btn_referred));
         ((EditText) ask.findViewById(R.id.et_question)).setText("   ");
         click(ask, R.id.btnsubmit);
         assertEquals("Enter Question", ShadowToast.getTextOfLatestToast());
@@ -170,9 +156,9 @@ public class QuestionBoardTest extends AppTestBase {
         assertEquals("Question posted successfully.", ShadowToast.getTextOfLatestToast());
         JsonObject asked = thread(q -> q.get("question_text").getAsString().equals("Can we go over long division?"));
         assertEquals(TEACHER, asked.get("referred_to").getAsString());
-        assertEquals(STUDENT, asked.get("asked_by").getAsString());
-        assertEquals(STUDENT, asked.get("student_id").getAsString());
-        assertNotification(server.store().notifications().get(0), STUDENT, "student1", TEACHER);
+        assertEquals(STUDENT1, asked.get("asked_by").getAsString());
+        assertEquals(STUDENT1, asked.get("student_id").getAsString());
+        assertNotification(server.store().notifications().get(0), STUDENT1, "student1", TEACHER);
 
         // In its chat (Question tab), a blank message is not sent; a real one is.
         click(home, R.id.rl_askteacher);
@@ -183,7 +169,7 @@ public class QuestionBoardTest extends AppTestBase {
         assertEquals(1, server.store().notifications().size());
         send(chat, "Page 12 please.");
         assertEquals(List.of("Can we go over long division?", "Page 12 please."), bubbles(chat));
-        assertNotification(server.store().notifications().get(1), STUDENT, "student1", TEACHER);
+        assertNotification(server.store().notifications().get(1), STUDENT1, "student1", TEACHER);
     }
 
     @Test
@@ -220,43 +206,17 @@ public class QuestionBoardTest extends AppTestBase {
         JsonArray replies = thread(q -> q.get("id").getAsInt() == 1).getAsJsonArray("replies");
         assertEquals(3, replies.size());
         assertEquals("From the chat fragment.", replies.get(2).getAsJsonObject().get("reply_text").getAsString());
-        assertNotification(server.store().notifications().get(0), STUDENT, "student1", TEACHER);
-        assertNotification(server.store().notifications().get(1), STUDENT, "student1", TEACHER);
+        assertNotification(server.store().notifications().get(0), STUDENT1, "student1", TEACHER);
+        assertNotification(server.store().notifications().get(1), STUDENT1, "student1", TEACHER);
     }
 
     // ------------------------------------------------------------------ helpers
 
-    /** Signs in on the sign-in screen (the logged-out screen's "Sign in") and lands on the home screen. */
-    private static AdminHomescreen signIn(String user, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_username)).setText(user);
-        ((EditText) login.findViewById(R.id.et_password)).setText(password);
-        click(login, R.id.btn_signin);
-        return follow(login, AdminHomescreen.class);
-    }
-
     /** Logs out through the home screen's confirm dialog and signs in as another user. */
     private AdminHomescreen switchUser(AdminHomescreen home, String user, String password) {
-        click(home, R.id.img_logout);
-        clickDialog(R.id.btnlogout);
-        assertEquals(NewMainScreen.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        logout(home);
+        started(home, NewMainScreen.class);
         return signIn(user, password);
-    }
-
-    private static void host(AdminHomescreen home, Fragment fragment) {
-        home.getFragmentManager().beginTransaction().replace(R.id.content_frame, fragment).commit();
-        settle();
-    }
-
-    private static void send(Activity chat, String text) {
-        ((EditText) chat.findViewById(R.id.et_msg)).setText(text);
-        click(chat, R.id.rl_sendmsg);
-    }
-
-    private static void clickDialog(int id) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(id).performClick();
-        settle();
     }
 
     private static void clickInRow(Activity activity, int list, String text, int id) {
@@ -281,23 +241,6 @@ public class QuestionBoardTest extends AppTestBase {
         List<List<String>> out = new ArrayList<>();
         for (int i = 0; i < rv.getChildCount(); i++) {
             out.add(texts(rv.getChildAt(i)));
-        }
-        return out;
-    }
-
-    /** The visible texts of a view and its children. */
-    static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) {
-            return out;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
         }
         return out;
     }

@@ -2,30 +2,21 @@ package com.valralix.studysmart;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.os.SystemClock;
-import android.widget.EditText;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.cydania.cr.gravitywealth.ui.NewMainScreen;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.valralix.studysmart.ui.LoginActivity;
 import com.valralix.studysmart.ui.RewardPerviousHistory;
-import com.valralix.studysmart.ui.SplashActivity;
 import com.valralix.studysmart.ui.homescreen.AdminHomescreen;
 import com.valralix.studysmart.ui.rewards.GiveRewards;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,55 +29,35 @@ import stubserver.StoreAccess;
 /** The Rewards tab, a subject's reward history and giving rewards from the home chart. */
 public class RewardsTest extends AppTestBase {
 
-    private static final String STUDENT1 = "9b2d7a10-0000-4000-8000-000000000401";
-
     /** The framework's "today" (DateUtils.isToday) follows the host's clock, as the app's dates do. */
     @Before
     public void today() {
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
     }
 
-    private AdminHomescreen signIn(String user, String password) {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        waitFor(3000);
-        NewMainScreen main = follow(splash, NewMainScreen.class);
-        click(main, R.id.cv_signin);
-        LoginActivity login = follow(main, LoginActivity.class);
-        ((EditText) login.findViewById(R.id.et_username)).setText(user);
-        ((EditText) login.findViewById(R.id.et_password)).setText(password);
-        click(login, R.id.btn_signin);
-        return follow(login, AdminHomescreen.class);
-    }
-
     /** The Maths row of the home chart: its "Give rewards" link. */
     private GiveRewards giveRewards(AdminHomescreen home) {
-        RecyclerView chart = home.findViewById(R.id.rv_reward);
-        chart.getChildAt(0).findViewById(R.id.tv_give_rewards).performClick();
+        row(home, R.id.rv_reward, 0).findViewById(R.id.tv_give_rewards).performClick();
         return follow(home, GiveRewards.class);
     }
 
-    private static String text(Activity activity, int list, int row, int id) {
-        RecyclerView rv = activity.findViewById(list);
-        return ((TextView) rv.getChildAt(row).findViewById(id)).getText().toString();
+    private static String text(Activity activity, int list, int position, int id) {
+        return text(row(activity, list, position), id);
     }
 
-    private static float rating(Activity activity, int list, int row) {
-        RecyclerView rv = activity.findViewById(list);
-        return ((RatingBar) rv.getChildAt(row).findViewById(R.id.rb_subject)).getRating();
+    private static float rating(Activity activity, int list, int position) {
+        return ((RatingBar) row(activity, list, position).findViewById(R.id.rb_subject)).getRating();
     }
 
-    private static void rate(GiveRewards give, int row, int stars) {
-        RecyclerView rv = give.findViewById(R.id.rv_subject_rating);
-        ((RatingBar) rv.getChildAt(row).findViewById(R.id.rb_subject)).setRating(stars);
+    private static void rate(GiveRewards give, int position, int stars) {
+        ((RatingBar) row(give, R.id.rv_subject_rating, position).findViewById(R.id.rb_subject)).setRating(stars);
     }
 
     /** Submits the ratings; returns the confirmation text, answering it with yes or cancel. */
     private static String submit(GiveRewards give, boolean yes) {
         click(give, R.id.cv_submit_ratting);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        String message = ((TextView) dialog.findViewById(R.id.tvmsg)).getText().toString();
-        dialog.findViewById(yes ? R.id.btn_yes : R.id.btn_cancel).performClick();
-        settle();
+        String message = text(dialog(), R.id.tvmsg);
+        tapInDialog(yes ? R.id.btn_yes : R.id.btn_cancel);
         return message;
     }
 
@@ -105,7 +76,7 @@ public class RewardsTest extends AppTestBase {
 
     @Test
     public void givenRewardsShowInTotalsAndHistory() {
-        AdminHomescreen home = signIn("student1", "student123");
+        AdminHomescreen home = signInFromStart("student1", "student123");
         GiveRewards give = giveRewards(home);
         rate(give, 0, 3);
         rate(give, 1, 2);
@@ -126,12 +97,10 @@ public class RewardsTest extends AppTestBase {
         assertEquals("5", text(home, R.id.rv_total_previous_rewards, 1, R.id.tv_subject_total_reward));
         // The Maths history, newest first, each time it is opened.
         for (int opening = 0; opening < 2; opening++) {
-            RecyclerView totals = home.findViewById(R.id.rv_total_previous_rewards);
-            totals.getChildAt(0).findViewById(R.id.tv_subject_total_reward).performClick();
+            row(home, R.id.rv_total_previous_rewards, 0).findViewById(R.id.tv_subject_total_reward).performClick();
             RewardPerviousHistory history = follow(home, RewardPerviousHistory.class);
-            assertEquals("Subject : Maths", ((TextView) history.findViewById(R.id.tv_subject_name)).getText().toString());
-            RecyclerView rows = history.findViewById(R.id.rv_rewardhistory);
-            assertEquals(2, rows.getAdapter().getItemCount());
+            assertEquals("Subject : Maths", text(history, R.id.tv_subject_name));
+            assertEquals(2, rows(history.getWindow().getDecorView(), R.id.rv_rewardhistory));
             assertEquals(3f, rating(history, R.id.rv_rewardhistory, 0), 0f);
             assertEquals(4f, rating(history, R.id.rv_rewardhistory, 1), 0f);
             assertEquals(new SimpleDateFormat("EEE dd MMM yyyy hh:mm a").format(new Date(1707730200000L)),
@@ -142,7 +111,7 @@ public class RewardsTest extends AppTestBase {
 
     @Test
     public void subjectWithoutPointsIsSkippedAndTodaysPointsAreSentAgain() {
-        GiveRewards give = giveRewards(signIn("student1", "student123"));
+        GiveRewards give = giveRewards(signInFromStart("student1", "student123"));
         int stored = StoreAccess.rewards(server).size();
         click(give, R.id.cv_submit_ratting);
         assertEquals("select today's rewards", ShadowToast.getTextOfLatestToast());
@@ -168,7 +137,7 @@ public class RewardsTest extends AppTestBase {
 
     @Test
     public void failedSaveStopsTheChain() {
-        GiveRewards give = giveRewards(signIn("student1", "student123"));
+        GiveRewards give = giveRewards(signInFromStart("student1", "student123"));
         JsonArray subjects = StoreAccess.subjects(server);
         subjects.remove(0);
         rate(give, 0, 3);
@@ -184,10 +153,9 @@ public class RewardsTest extends AppTestBase {
     @Test
     public void onlySubscribedSubjectsAreListed() {
         StoreAccess.subscriptions(server).get(0).getAsJsonObject().addProperty("subjects", "sc");
-        AdminHomescreen home = signIn("student1", "student123");
+        AdminHomescreen home = signInFromStart("student1", "student123");
         click(home, R.id.rl_rewards);
-        RecyclerView totals = home.findViewById(R.id.rv_total_previous_rewards);
-        assertEquals(1, totals.getAdapter().getItemCount());
+        assertEquals(1, rows(home.getWindow().getDecorView(), R.id.rv_total_previous_rewards));
         assertEquals("Science", text(home, R.id.rv_total_previous_rewards, 0, R.id.tv_subject_name));
     }
 }

@@ -30,10 +30,10 @@ public class SecondSplashTest extends AppTestBase {
     public void routesByLogintype() {
         follow(splashAfterDelay(), NewMainScreen.class);
 
-        CatalogTest.signIn(CatalogTest.STUDENT1, " Student ");
+        storeSignedIn(STUDENT1, " Student ");
         follow(splashAfterDelay(), ClientHomeScreenOLD.class);
 
-        CatalogTest.signIn("9b2d7a10-0000-4000-8000-000000000301", "Parent");
+        storeSignedIn(PARENT, "Parent");
         // HomeScreen hands over to the home screen of every other role.
         follow(follow(splashAfterDelay(), HomeScreen.class), AdminHomescreen.class);
     }

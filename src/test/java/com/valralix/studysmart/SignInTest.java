@@ -6,14 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.cydania.cr.gravitywealth.ui.NewMainScreen;
 import com.cydania.cr.valralix.ui.register.contactdetails;
@@ -23,12 +20,10 @@ import com.valralix.studysmart.ui.ForgotPasswordActivity;
 import com.valralix.studysmart.ui.LoginActivity;
 import com.valralix.studysmart.ui.MainActivity;
 import com.valralix.studysmart.ui.OTPVerifyActivity;
-import com.valralix.studysmart.ui.SplashActivity;
 import com.valralix.studysmart.ui.homescreen.AdminHomescreen;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StoreAccess;
@@ -36,48 +31,15 @@ import stubserver.StoreAccess;
 /** Sign in, sign up, password reset, OTP screen, sign out and restart, from the launcher. */
 public class SignInTest extends AppTestBase {
 
-    private static final String PARENT = "9b2d7a10-0000-4000-8000-000000000301";
-    private static final String STUDENT1 = "9b2d7a10-0000-4000-8000-000000000401";
-    private static final String STUDENT2 = "9b2d7a10-0000-4000-8000-000000000402";
-
-    /** A restart: the launcher again, past its delay, to the screen it routes to. */
-    private static <T extends Activity> T restart(Class<T> expected) {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        waitFor(3000);
-        return follow(splash, expected);
-    }
-
-    private static LoginActivity openSignIn(NewMainScreen main) {
-        click(main, R.id.cv_signin);
-        return follow(main, LoginActivity.class);
-    }
-
-    private static void submit(LoginActivity login, String user, String password) {
-        ((EditText) login.findViewById(R.id.et_username)).setText(user);
-        ((EditText) login.findViewById(R.id.et_password)).setText(password);
-        click(login, R.id.btn_signin);
-    }
-
-    private static AdminHomescreen signIn(NewMainScreen main, String user, String password) {
-        LoginActivity login = openSignIn(main);
-        submit(login, user, password);
-        return follow(login, AdminHomescreen.class);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static NewMainScreen logout(AdminHomescreen home) {
-        click(home, R.id.img_logout);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnlogout).performClick();
-        settle();
+    /** Signs out through the home screen's confirm dialog, to the main screen. */
+    private static NewMainScreen signOut(AdminHomescreen home) {
+        logout(home);
         return follow(home, NewMainScreen.class);
     }
 
     @Test
     public void studentAndTeacherSignInToTheirHomes() {
-        AdminHomescreen home = signIn(restart(NewMainScreen.class), "student1", "student123");
+        AdminHomescreen home = signInFromStart("student1", "student123");
         assertTrue(Shared.getBoolean("userlogin"));
         assertEquals("Student", Shared.getString("rollname"));
         assertEquals("Student", Shared.getString("rolename"));
@@ -94,7 +56,7 @@ public class SignInTest extends AppTestBase {
         assertEquals(View.VISIBLE, home.findViewById(R.id.rl_home).getVisibility());
         assertEquals("Sam Student - Grade 5 - Riverside Tutoring Centre", text(home, R.id.tv_schoolname));
 
-        home = signIn(logout(home), "teacher1", "teacher123");
+        home = signIn(signOut(home), "teacher1", "teacher123");
         assertEquals("Teacher", Shared.getString("rollname"));
         assertEquals("Teacher", Shared.getString("rolename"));
         assertEquals("", Shared.getString("studentid"));
@@ -106,11 +68,11 @@ public class SignInTest extends AppTestBase {
 
     @Test
     public void parentSignsInWithTheChildChosenLast() {
-        AdminHomescreen home = signIn(restart(NewMainScreen.class), "parent1", "parent123");
+        AdminHomescreen home = signInFromStart("parent1", "parent123");
         assertEquals("Parent", Shared.getString("rollname"));
         assertEquals("no child chosen yet: the first one", STUDENT1, Shared.getString("studentid"));
 
-        NewMainScreen main = logout(home);
+        NewMainScreen main = signOut(home);
         // A child switch in the profile stores the chosen child under this key; logout keeps it.
         Shared.setString("currentloginstudent" + PARENT, STUDENT2);
         signIn(main, "parent1", "parent123");
@@ -121,7 +83,7 @@ public class SignInTest extends AppTestBase {
 
     @Test
     public void wrongPasswordIsRefusedOnTheSignInScreen() {
-        LoginActivity login = openSignIn(restart(NewMainScreen.class));
+        LoginActivity login = openSignIn(launch(NewMainScreen.class));
         submit(login, "student1", "wrong");
         assertEquals("The user name or password is incorrect.", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(login).getNextStartedActivity());
@@ -132,7 +94,7 @@ public class SignInTest extends AppTestBase {
 
     @Test
     public void resetMailForKnownAndUnknownAddress() {
-        LoginActivity login = openSignIn(restart(NewMainScreen.class));
+        LoginActivity login = openSignIn(launch(NewMainScreen.class));
         click(login, R.id.tv_forgotpassword);
         ForgotPasswordActivity forgot = follow(login, ForgotPasswordActivity.class);
         EditText email = forgot.findViewById(R.id.edtemailid);
@@ -150,7 +112,7 @@ public class SignInTest extends AppTestBase {
 
     @Test
     public void otpScreenFromSignIn() {
-        LoginActivity login = openSignIn(restart(NewMainScreen.class));
+        LoginActivity login = openSignIn(launch(NewMainScreen.class));
         click(login, R.id.tv_otpverify);
         OTPVerifyActivity otp = follow(login, OTPVerifyActivity.class);
         click(otp, R.id.btnsubmit);
@@ -163,15 +125,15 @@ public class SignInTest extends AppTestBase {
 
     @Test
     public void signUpOpensTheSubscriptionSiteByCountry() {
-        NewMainScreen main = restart(NewMainScreen.class);
+        NewMainScreen main = launch(NewMainScreen.class);
         click(main, R.id.cv_signup);
         contactdetails signup = follow(main, contactdetails.class);
-        assertEquals(Shared.other_subscription_weblink, shadowOf((WebView) signup.findViewById(R.id.web_page)).getLastLoadedUrl());
+        assertEquals(Shared.other_subscription_weblink, webUrl(signup));
 
         shadowOf(main.getSystemService(TelephonyManager.class)).setNetworkCountryIso("in");
         click(main, R.id.cv_signup);
         signup = follow(main, contactdetails.class);
-        assertEquals(Shared.in_subscription_weblink, shadowOf((WebView) signup.findViewById(R.id.web_page)).getLastLoadedUrl());
+        assertEquals(Shared.in_subscription_weblink, webUrl(signup));
 
         // MainActivity (started by no screen) sends its register button to the browser.
         MainActivity old = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -183,15 +145,15 @@ public class SignInTest extends AppTestBase {
 
     @Test
     public void signOutForcedLogoutAndRestart() {
-        NewMainScreen main = logout(signIn(restart(NewMainScreen.class), "student1", "student123"));
+        NewMainScreen main = signOut(signInFromStart("student1", "student123"));
         assertFalse(Shared.getBoolean("userlogin"));
         assertEquals("", Shared.getString("access_token"));
         assertEquals("", Shared.getString("rollname"));
         assertEquals("student1", Shared.getString("username"));
         assertEquals(STUDENT1, Shared.getString("currentloginstudent" + STUDENT1));
 
-        signIn(restart(NewMainScreen.class), "student1", "student123");
-        AdminHomescreen home = restart(AdminHomescreen.class);
+        signInFromStart("student1", "student123");
+        AdminHomescreen home = launch(AdminHomescreen.class);
         assertEquals(View.VISIBLE, home.findViewById(R.id.rl_home).getVisibility());
 
         // The password changed on the server: the home's token refresh is refused.
@@ -202,17 +164,12 @@ public class SignInTest extends AppTestBase {
             }
         }
         click(home, R.id.img_referesh);
-        Dialog forced = ShadowDialog.getLatestDialog();
+        Dialog forced = dialog();
         assertTrue(text(forced, R.id.tv_msg).startsWith("It appears that your login information has changed."));
-        forced.findViewById(R.id.tv_ok).performClick();
-        settle();
+        tapInDialog(R.id.tv_ok);
         follow(home, NewMainScreen.class);
         assertFalse(Shared.getBoolean("userlogin"));
         assertEquals("", Shared.getString("studentid"));
-        restart(NewMainScreen.class);
-    }
-
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
+        launch(NewMainScreen.class);
     }
 }

@@ -5,13 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import com.cydania.cr.gravitywealth.ui.NewMainScreen;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.valralix.studysmart.retrofit.response.staffdetails;
 import com.valralix.studysmart.shared.Shared;
-import com.valralix.studysmart.ui.SplashActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,9 +21,7 @@ public class StartTest extends AppTestBase {
     private static final String PARENT_ROLE = "3f6c1e20-0000-4000-8000-000000000002";
 
     private List<String> bookableRoles() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        waitFor(3000);
-        follow(splash, NewMainScreen.class);
+        launch(NewMainScreen.class);
         List<String> roles = new ArrayList<>();
         for (staffdetails s : Shared.BookStaffList) {
             roles.add(s.getRoleId());

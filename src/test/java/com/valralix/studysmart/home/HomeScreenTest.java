@@ -8,21 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.Fragment;
 import android.content.Intent;
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cydania.cr.gravitywealth.ui.NewMainScreen;
 import com.cydania.cr.valralix.ui.dashboard.FrgCydaNiaHomeScreen;
 import com.cydania.cr.valralix.ui.dashboard.client.FrgCydaNiaClientHomeScreen;
-import com.github.mikephil.charting.charts.BarChart;
-import com.github.mikephil.charting.data.BarDataSet;
 import com.google.gson.JsonObject;
 import com.valralix.skoolappbusiness.gravitywealth.network.response.qadoverallscoreforperioddata.HomeChartData;
 import com.valralix.studysmart.AppTestBase;
@@ -45,7 +39,6 @@ import com.valralix.studysmart.ui.userProfile.ViewProfile;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -58,59 +51,13 @@ public class HomeScreenTest extends AppTestBase {
 
     private static final int[] STUDENT_TABS = {R.id.rl_home, R.id.rl_practice, R.id.rl_concepts, R.id.rl_overallscore,
             R.id.rl_askteacher, R.id.rl_booktuition, R.id.rl_revisions_notes, R.id.rl_rewards};
-    private static final String PARENT = "9b2d7a10-0000-4000-8000-000000000301";
-    private static final String STUDENT1 = "9b2d7a10-0000-4000-8000-000000000401";
-
-    private LoginActivity typeAndSignIn(String user, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_username)).setText(user);
-        ((EditText) login.findViewById(R.id.et_password)).setText(password);
-        click(login, R.id.btn_signin);
-        return login;
-    }
-
-    private AdminHomescreen signIn(String user, String password) {
-        return follow(typeAndSignIn(user, password), AdminHomescreen.class);
-    }
-
-    private static Fragment content(AdminHomescreen home) {
-        return home.getFragmentManager().findFragmentById(R.id.content_frame);
-    }
-
-    private static String text(Object holder, int id) {
-        View v = holder instanceof Activity ? ((Activity) holder).findViewById(id)
-                : holder instanceof Dialog ? ((Dialog) holder).findViewById(id) : ((View) holder).findViewById(id);
-        return ((TextView) v).getText().toString();
-    }
-
-    /** The last dialog still showing that holds the given view. */
-    private static Dialog dialogWith(int id) {
-        Dialog found = null;
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.findViewById(id) != null) {
-                found = d;
-            }
-        }
-        return found;
-    }
-
     private static Intent next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    private static float[] bars(View row) {
-        BarDataSet set = (BarDataSet) ((BarChart) row.findViewById(R.id.subject_bar_chart)).getData().getDataSets().get(0);
-        float[] out = new float[set.getEntryCount()];
-        for (int i = 0; i < out.length; i++) {
-            out[i] = set.getEntryForIndex(i).getY();
-        }
-        return out;
-    }
-
     /** The page the booking tab loaded, with the token it was built with shown as T. */
     private static String loaded(AdminHomescreen home) {
-        String url = shadowOf((WebView) home.findViewById(R.id.web_page)).getLastLoadedUrl();
-        return url.replaceFirst("btoken=[0-9a-f]+", "btoken=T");
+        return webUrl(home).replaceFirst("btoken=[0-9a-f]+", "btoken=T");
     }
 
     private static void assertTabs(AdminHomescreen home, int... visible) {
@@ -142,19 +89,17 @@ public class HomeScreenTest extends AppTestBase {
         // the seeded answers (February: one of two Maths answers right).
         RecyclerView cards = home.findViewById(R.id.rv_reward);
         assertEquals(2, cards.getAdapter().getItemCount());
-        View maths = cards.getChildAt(0);
+        View maths = row(cards, 0);
         assertEquals("Maths Monthly Progress", text(maths, R.id.tv_subject_concept));
         assertEquals("[0.0, 50.0, 0.0]", Arrays.toString(bars(maths)));
 
         maths.findViewById(R.id.tv_practice_tests_attempted).performClick();
-        Intent assignments = next(home);
-        assertEquals(SubjectSubmitAssignmentList.class.getName(), assignments.getComponent().getClassName());
+        Intent assignments = started(home, SubjectSubmitAssignmentList.class);
         assertEquals(1, assignments.getIntExtra("subjectid", 0));
         maths.findViewById(R.id.tv_give_rewards).performClick();
-        assertEquals(GiveRewards.class.getName(), next(home).getComponent().getClassName());
+        started(home, GiveRewards.class);
         maths.findViewById(R.id.tv_list_of_concepts).performClick();
-        Intent concepts = next(home);
-        assertEquals(StudentListOfConcept.class.getName(), concepts.getComponent().getClassName());
+        Intent concepts = started(home, StudentListOfConcept.class);
         assertEquals("1", concepts.getStringExtra("subjectid"));
 
         // Refresh reloads the chart from the server.
@@ -169,7 +114,7 @@ public class HomeScreenTest extends AppTestBase {
         failed.setQadOverallScoreforPerioddata(new ArrayList<>());
         cards.setAdapter(new HomeChartAdapter(home, Collections.singletonList(failed), null));
         settle();
-        assertEquals(0, bars(cards.getChildAt(0)).length);
+        assertEquals(0, bars(row(cards, 0)).length);
 
         // The student's book tab shows the page built from the student's "Coaching" placement,
         // with the sort dialog of that tab.
@@ -186,7 +131,7 @@ public class HomeScreenTest extends AppTestBase {
         click(home, R.id.imgshare);
         assertEquals(Intent.ACTION_CHOOSER, next(home).getAction());
         click(home, R.id.img_userprofile);
-        assertEquals(ViewProfile.class.getName(), next(home).getComponent().getClassName());
+        started(home, ViewProfile.class);
     }
 
     @Test
@@ -201,9 +146,8 @@ public class HomeScreenTest extends AppTestBase {
         assertEquals("https://portal.example/wv_et_coaching.html?schoolId=YOUR_SCHOOL_ID&userId=" + PARENT + "&btoken=T"
                         + "&mid=12&menuId=7&menuTypeId=3&menuTitle=Book Tuition", loaded(home));
 
-        click(home, R.id.img_logout);
-        dialogWith(R.id.btnlogout).findViewById(R.id.btnlogout).performClick();
-        assertEquals(NewMainScreen.class.getName(), next(home).getComponent().getClassName());
+        logout(home);
+        started(home, NewMainScreen.class);
         assertFalse(Shared.getBoolean("userlogin"));
 
         // The school has no "Coaching" menu placed for teachers: the book tab says so.
@@ -219,21 +163,19 @@ public class HomeScreenTest extends AppTestBase {
 
     @Test
     public void unpaidSubscriptionsShowTheirAlerts() {
-        Shared.checkStudentSubscription = false;
         AdminHomescreen home = signIn("student1", "student123");
-        Dialog expired = dialogWith(R.id.btn_go_to_website);
+        Dialog expired = alert();
         assertEquals("Current subscription for \"Sam Student\" has expired on 31-Dec-2024. Please renew the subscription at our website.",
                 text(expired, R.id.tvmsg));
         expired.findViewById(R.id.btncancel).performClick();
-        assertEquals(ViewProfile.class.getName(), next(home).getComponent().getClassName());
+        started(home, ViewProfile.class);
         assertTrue(Shared.checkStudentSubscription);
 
         // A "pr" package that is not active: the overall score tab alerts, and its cancel still
         // opens the screen.
         click(home, R.id.rl_overallscore);
         assertTrue(content(home) instanceof frg_homechart);
-        dialogWith(R.id.btn_go_to_website).findViewById(R.id.btncancel).performClick();
-        settle();
+        cancelAlert();
         assertTrue(content(home) instanceof frg_overallscoreBySubject);
 
         // Not booked: the forced dialog sends the user to the profile.
@@ -243,7 +185,7 @@ public class HomeScreenTest extends AppTestBase {
         assertEquals("It appears that information  of  \"Sia Student\" is not available anymore. Please contact support to discuss this issue or Add a subscription",
                 text(notBooked, R.id.tv_msg));
         notBooked.findViewById(R.id.tv_ok).performClick();
-        assertEquals(ViewProfile.class.getName(), next(home).getComponent().getClassName());
+        started(home, ViewProfile.class);
         assertTrue(Shared.checkStudentSubscription);
     }
 
@@ -288,10 +230,9 @@ public class HomeScreenTest extends AppTestBase {
     @Test
     public void everyStudentTabOpensItsScreenAndPackageGates() {
         // Paid premium (set here only): every tab opens its screen, the gated ones directly.
-        JsonObject sub = StoreAccess.subscriptions(server).get(0).getAsJsonObject();
-        sub.addProperty("status", "active");
+        JsonObject sub = paySubscription(STUDENT1);
         AdminHomescreen home = signIn("student1", "student123");
-        assertNull("an active subscription shows no alert", dialogWith(R.id.btn_go_to_website));
+        assertNull("an active subscription shows no alert", alert());
         Object[][] tabs = {{R.id.rl_practice, frg_pratice.class}, {R.id.rl_concepts, frg_AllConceptList.class},
                 {R.id.rl_overallscore, frg_overallscoreBySubject.class}, {R.id.rl_askteacher, adminasktoteacher.class},
                 {R.id.rl_booktuition, FrgCydaNiaClientHomeScreen.class}, {R.id.rl_revisions_notes, frg_revisions_note.class},
@@ -305,10 +246,8 @@ public class HomeScreenTest extends AppTestBase {
         sub.addProperty("package", "es");
         home = signIn("student1", "student123");
         click(home, R.id.rl_overallscore);
-        Dialog alert = dialogWith(R.id.btn_go_to_website);
-        assertEquals("This is a premium feature. Please upgrade your subscription to use it.", text(alert, R.id.tvmsg));
-        alert.findViewById(R.id.btncancel).performClick();
-        settle();
+        assertEquals("This is a premium feature. Please upgrade your subscription to use it.", text(alert(), R.id.tvmsg));
+        cancelAlert();
         assertTrue(content(home) instanceof frg_homechart);
     }
 }

@@ -6,23 +6,17 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import androidx.cardview.widget.CardView;
 
 import com.cydania.cr.gravitywealth.ui.webpage.WebActivity;
 import com.google.gson.JsonObject;
-import com.jaiselrahman.filepicker.activity.FilePickerActivity;
 import com.karumi.dexter.DexterActivity;
 import com.valralix.skoolappbusiness.skoolappproject.viewattach.ViewAttachImage;
+import com.valralix.studysmart.AppTestBase;
 import com.valralix.studysmart.R;
 import com.valralix.studysmart.shared.Shared;
 import com.valralix.studysmart.ui.assigentlist.AssignmentList;
@@ -31,8 +25,6 @@ import com.valralix.studysmart.ui.homescreen.AdminHomescreen;
 import com.valralix.studysmart.ui.homescreen.assignmentDetailsView.AssignmentDetails;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -41,11 +33,11 @@ import java.nio.file.Files;
 
 import stubserver.StoreAccess;
 
-public class PracticeTest extends StudentTestBase {
+public class PracticeTest extends AppTestBase {
 
     @Test
     public void answerAndSubmitAnAssignmentStoresItsMarks() {
-        AdminHomescreen home = signIn();
+        AdminHomescreen home = signInFromStart("student1", "student123");
         View practice = tab(home, R.id.rl_practice);
         assertEquals("Fractions practice test", text(practice, R.id.tv_assignmentname));
         assertEquals("1 of 3", text(practice, R.id.tv_current_que));
@@ -60,7 +52,7 @@ public class PracticeTest extends StudentTestBase {
         tap(practice, R.id.cv_submitans);
 
         assertEquals("You have attempted 3 of 3 questions.\nDo you want to submit assignment now?",
-                text(dialog().getWindow().getDecorView(), R.id.tvmsg));
+                text(dialog(), R.id.tvmsg));
         tapInDialog(R.id.btn_yes);
 
         JsonObject submission = StoreAccess.submissions(server).get(1).getAsJsonObject();
@@ -72,7 +64,7 @@ public class PracticeTest extends StudentTestBase {
 
     @Test
     public void descriptiveAnswerIsSavedAndReadBackAndARefusedSaveIsShown() {
-        View practice = tab(signIn(), R.id.rl_practice);
+        View practice = tab(signInFromStart("student1", "student123"), R.id.rl_practice);
         tapRow(practice, R.id.rv_que_mcq, 1, R.id.row_main);
         tapRow(practice, R.id.rv_que_mcq, 0, R.id.row_main);
         tap(practice, R.id.cv_submitans);
@@ -99,7 +91,7 @@ public class PracticeTest extends StudentTestBase {
 
     @Test
     public void aStartedAssignmentBlocksTheOtherTabsUntilItIsFinished() {
-        AdminHomescreen home = signIn();
+        AdminHomescreen home = signInFromStart("student1", "student123");
         View practice = tab(home, R.id.rl_practice);
         tap(practice, R.id.cv_a);
         tapInDialog(R.id.tv_start_assignment);
@@ -110,17 +102,14 @@ public class PracticeTest extends StudentTestBase {
         tapInDialog(R.id.tv_ok);
         tap(practice, R.id.cv_p);
         tapInDialog(R.id.tv_ok);
-        assertTrue(home.getFragmentManager().findFragmentById(R.id.content_frame).getView() == practice);
+        assertTrue(content(home).getView() == practice);
 
         tap(practice, R.id.cv_submit_assignment); // the last assignment of the session
         tapInDialog(R.id.btn_yes);
         assertEquals("finished", Shared.getString(Shared.assignmentstatus));
 
         // Science's open assignment is the last of type A: submitted, the A card goes grey.
-        tap(practice, R.id.cv_subject);
-        ListView subjects = dialog().findViewById(R.id.lv_list);
-        subjects.performItemClick(subjects.getAdapter().getView(1, null, subjects), 1, 1);
-        settle();
+        chooseScience(practice);
         assertEquals("Plants assignment", text(practice, R.id.tv_assignmentname));
         tap(practice, R.id.cv_submit_assignment);
         tapInDialog(R.id.btn_yes);
@@ -128,21 +117,19 @@ public class PracticeTest extends StudentTestBase {
                 ((CardView) practice.findViewById(R.id.cv_a)).getCardBackgroundColor().getDefaultColor());
 
         tap(home.getWindow().getDecorView(), R.id.rl_concepts);
-        assertTrue(home.getFragmentManager().findFragmentById(R.id.content_frame).getView() != practice);
+        assertTrue(content(home).getView() != practice);
     }
 
     /** Chooses the second subject (Science) in the subject dialog. */
     private static void chooseScience(View practice) {
         tap(practice, R.id.cv_subject);
-        ListView subjects = dialog().findViewById(R.id.lv_list);
-        subjects.performItemClick(subjects.getAdapter().getView(1, null, subjects), 1, 1);
-        settle();
+        chooseInDialog(1);
     }
 
     @Test
     public void attachmentsOfTheAssignmentAndQuestionOpenAndTheStudentAttachesAFile() throws IOException {
         Files.write(new File(Environment.getExternalStorageDirectory(), "leaf.pdf").toPath(), new byte[]{1});
-        AdminHomescreen home = signIn();
+        AdminHomescreen home = signInFromStart("student1", "student123");
         View practice = tab(home, R.id.rl_practice);
 
         tap(practice, R.id.ll_assignmentdetails);
@@ -160,20 +147,12 @@ public class PracticeTest extends StudentTestBase {
         tapRow(practice, R.id.rv_que_mcq, 2, R.id.row_main); // root: saved, on to the descriptive question
         tapRow(practice, R.id.rv_upload_attechment, 0, R.id.row_main); // "Add Attachment"
         DexterActivity permissions = follow(home, DexterActivity.class);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        grantFilePermissions();
         String[] asked = shadowOf(permissions).getLastRequestedPermission().requestedPermissions;
         int[] granted = new int[asked.length]; // all PERMISSION_GRANTED (0)
         permissions.onRequestPermissionsResult(shadowOf(permissions).getLastRequestedPermission().requestCode, asked, granted);
         settle();
-        tapInDialog(R.id.btn_doc);
-        Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
-        FilePickerActivity picker = Robolectric.buildActivity(FilePickerActivity.class, pick).setup().get();
-        ViewGroup pickerView = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
-        ((ListView) pickerView.getChildAt(0)).setItemChecked(0, true);
-        pickerView.getChildAt(2).performClick(); // Done
-        shadowOf(home).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        settle();
+        pickFirstDocument(home);
         assertEquals("leaf.pdf", text(row(practice, R.id.rv_upload_attechment, 1), R.id.tv_filename));
 
         chooseScience(practice); // back to the root question and its picture
@@ -185,7 +164,7 @@ public class PracticeTest extends StudentTestBase {
     @Test
     public void aQuestionMissingFromTheBankLeavesTheOthersAnsweredRightly() {
         StoreAccess.questions(server).remove(0); // question 1 of the practice test is gone
-        View practice = tab(signIn(), R.id.rl_practice);
+        View practice = tab(signInFromStart("student1", "student123"), R.id.rl_practice);
         assertEquals("1 of 2", text(practice, R.id.tv_current_que));
         tapRow(practice, R.id.rv_que_mcq, 0, R.id.row_main);
         tapRow(practice, R.id.rv_que_mcq, 2, R.id.row_main);

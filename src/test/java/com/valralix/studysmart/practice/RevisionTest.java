@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.valralix.studysmart.AppTestBase;
 import com.valralix.studysmart.R;
 import com.valralix.studysmart.ui.homescreen.AdminHomescreen;
 import com.valralix.studysmart.ui.homescreen.RevisionPraticeActivity;
@@ -17,14 +15,14 @@ import org.junit.Test;
 
 import stubserver.StoreAccess;
 
-public class RevisionTest extends StudentTestBase {
+public class RevisionTest extends AppTestBase {
 
     /** Opens the Revision notes tab through the subscription alert (student1's premium has expired). */
     private static View revisionNotes(AdminHomescreen home) {
         click(home, R.id.rl_revisions_notes);
-        assertTrue(text(dialog().getWindow().getDecorView(), R.id.tvmsg).contains("has expired"));
+        assertTrue(text(dialog(), R.id.tvmsg).contains("has expired"));
         tapInDialog(R.id.btncancel);
-        return home.getFragmentManager().findFragmentById(R.id.content_frame).getView();
+        return content(home).getView();
     }
 
     private static RevisionPraticeActivity revise(AdminHomescreen home, View notes, int row) {
@@ -36,19 +34,19 @@ public class RevisionTest extends StudentTestBase {
     public void markedQuestionsAreRevisedCheckedAndUnmarked() {
         StoreAccess.markForRevision(server, STUDENT1, 3, 7);
         StoreAccess.markForRevision(server, STUDENT1, 1, 2);
-        AdminHomescreen home = signIn();
+        AdminHomescreen home = signInFromStart("student1", "student123");
         View practice = tab(home, R.id.rl_practice);
         tap(practice, R.id.cv_r); // the practice tab's own revision list
-        assertEquals(2, ((RecyclerView) practice.findViewById(R.id.rv_revision)).getAdapter().getItemCount());
+        assertEquals(2, rows(practice, R.id.rv_revision));
         View notes = revisionNotes(home);
-        assertEquals("Fractions practice test", ((TextView) row(notes, R.id.rv_revision, 0).findViewById(R.id.tv_assignmentname)).getText());
+        assertEquals("Fractions practice test", text(row(notes, R.id.rv_revision, 0), R.id.tv_assignmentname));
 
         View screen = revise(home, notes, 0).getWindow().getDecorView();
         assertEquals("1 of 1", text(screen, R.id.tv_current_que)); // only the marked question
         tapRow(screen, R.id.rv_que_mcq, 0, R.id.row_main);
         tapRow(screen, R.id.rv_que_mcq, 2, R.id.row_main);
         tap(screen, R.id.cv_submitans);
-        assertEquals("Correct Answer", text(dialog().getWindow().getDecorView(), R.id.tvtitle));
+        assertEquals("Correct Answer", text(dialog(), R.id.tvtitle));
         tapInDialog(R.id.btn_yes);
 
         RevisionPraticeActivity warmup = revise(home, notes, 1);
@@ -56,7 +54,7 @@ public class RevisionTest extends StudentTestBase {
         assertEquals("1.   Which is smaller: 2/3 or 3/5?", text(screen, R.id.tv_que_text));
         tapRow(screen, R.id.rv_que_mcq, 0, R.id.row_main);
         tap(screen, R.id.cv_submitans);
-        assertEquals("Wrong Answer", text(dialog().getWindow().getDecorView(), R.id.tvtitle));
+        assertEquals("Wrong Answer", text(dialog(), R.id.tvtitle));
         tapInDialog(R.id.btn_yes);
         tap(screen, R.id.img_mark_unmark_view);
         tapInDialog(R.id.btnyes);
@@ -64,7 +62,7 @@ public class RevisionTest extends StudentTestBase {
         assertTrue(warmup.isFinishing());
 
         tap(home.getWindow().getDecorView(), R.id.img_referesh);
-        assertEquals(1, ((RecyclerView) notes.findViewById(R.id.rv_revision)).getAdapter().getItemCount());
+        assertEquals(1, rows(notes, R.id.rv_revision));
     }
 
     @Test
@@ -73,7 +71,7 @@ public class RevisionTest extends StudentTestBase {
         StoreAccess.saveAnswers(server, "{currentStudentId:'" + STUDENT1 + "', currentAssignmentId:1, status:'submitted',"
                 + " mcq_answers:[{question_id:2, answer:'A,C'}], des_answers:[{question_id:3, answer_text:'Sixths'}]}");
         StoreAccess.markForRevision(server, STUDENT1, 1, 3);
-        AdminHomescreen home = signIn();
+        AdminHomescreen home = signInFromStart("student1", "student123");
         View screen = revise(home, revisionNotes(home), 0).getWindow().getDecorView();
         tap(screen, R.id.cv_retake);
 
@@ -89,7 +87,7 @@ public class RevisionTest extends StudentTestBase {
     @Test
     public void notesAreListedUnderTheirAssignmentAndDeleted() {
         StoreAccess.addNote(server, STUDENT1, 1, 1, "Same denominators: add the tops");
-        AdminHomescreen home = signIn();
+        AdminHomescreen home = signInFromStart("student1", "student123");
         View notes = revisionNotes(home);
         tap(notes, R.id.tv_notes);
         View note = row(notes, R.id.rv_notes, 0);

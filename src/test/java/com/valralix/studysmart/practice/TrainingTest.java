@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.valralix.studysmart.AppTestBase;
 import com.valralix.studysmart.R;
 import com.valralix.studysmart.model.subjectpractice.SubjectAssignment;
 import com.valralix.studysmart.shared.Shared;
@@ -24,11 +25,11 @@ import org.junit.Test;
 import java.util.Collections;
 
 /** frg_TraingList and the subject/group lists have no host in the app; the test shows them in the home. */
-public class TrainingTest extends StudentTestBase {
+public class TrainingTest extends AppTestBase {
 
     @Test
     public void aTrainingAndAGroupPracticeOpenTheirQuestions() {
-        AdminHomescreen home = signIn();
+        AdminHomescreen home = signInFromStart("student1", "student123");
         tab(home, R.id.rl_practice); // loads the student's open assignments into Shared
 
         Gson gson = new Gson();
@@ -50,9 +51,8 @@ public class TrainingTest extends StudentTestBase {
         assertEquals("1 of 3", text(screen, R.id.tv_current_que));
         assertEquals("1.   What is 1/4 + 2/4?", text(screen, R.id.tv_que_text));
 
-        home.getFragmentManager().beginTransaction().replace(R.id.content_frame, new frg_TraingList()).commit();
-        settle();
-        View training = home.getFragmentManager().findFragmentById(R.id.content_frame).getView();
+        host(home, new frg_TraingList());
+        View training = content(home).getView();
         assertEquals("Parts of a plant", text(row(training, R.id.rv_trainglist, 1), R.id.tv_traningname));
         tapRow(training, R.id.rv_trainglist, 1, 0); // shows the concept's assignments
         tapRow(row(training, R.id.rv_trainglist, 1), R.id.rv_subitem, 0, 0);

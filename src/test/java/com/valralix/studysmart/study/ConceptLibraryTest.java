@@ -2,12 +2,8 @@ package com.valralix.studysmart.study;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.ListView;
 
 import com.cydania.cr.gravitywealth.ui.webpage.WebActivity;
 import com.google.gson.JsonArray;
@@ -18,7 +14,6 @@ import com.valralix.studysmart.ui.conceptdetails.ConceptDetails;
 import com.valralix.studysmart.ui.homescreen.AdminHomescreen;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -29,17 +24,10 @@ import stubserver.StoreAccess;
 /** The Concepts tab and the home chart's concept list, opening a concept's lesson. */
 public class ConceptLibraryTest extends StudentTestBase {
 
-    static String content(ConceptDetails details) {
-        return shadowOf((WebView) details.findViewById(R.id.wv_conceptcontent)).getLastLoadDataWithBaseURL().data;
-    }
-
     /** Opens one of the tab's subject, unit or group pickers and chooses an entry. */
     static void pick(View tab, int card, int position) {
         tab.findViewById(card).performClick();
-        Dialog picker = ShadowDialog.getLatestDialog();
-        ListView options = picker.findViewById(R.id.lv_list);
-        options.performItemClick(null, position, position);
-        settle();
+        chooseInDialog(position);
     }
 
     @Test
@@ -58,7 +46,7 @@ public class ConceptLibraryTest extends StudentTestBase {
 
         // The attachment opens in the web page screen, on a file the stub serves.
         row(adding, R.id.rv_attechmentfile, 0).findViewById(R.id.row_main).performClick();
-        open(home, WebActivity.class);
+        follow(home, WebActivity.class);
         String url = Shared.getString("webURL");
         assertTrue(url.endsWith("/files/concept_content_attachments/fractions-notes.pdf"));
         HttpURLConnection file = (HttpURLConnection) new URL(server.baseUrl() + "files/concept_content_attachments/fractions-notes.pdf").openConnection();
@@ -88,10 +76,10 @@ public class ConceptLibraryTest extends StudentTestBase {
         // Opening the row shows the lesson.
         row(tab, R.id.rv_conceptslist, 0).performClick();
         cancelAlert();
-        ConceptDetails details = open(home, ConceptDetails.class);
+        ConceptDetails details = follow(home, ConceptDetails.class);
         assertEquals("Photosynthesis", text(details.getWindow().getDecorView(), R.id.tv_conceptname));
         assertEquals("Science", text(details.getWindow().getDecorView(), R.id.tv_subject));
-        assertTrue(content(details).contains("Leaves use sunlight, water and carbon dioxide"));
+        assertTrue(lesson(details).contains("Leaves use sunlight, water and carbon dioxide"));
         assertEquals(View.VISIBLE, details.findViewById(R.id.tv_noattechment).getVisibility());
 
         // Unmarking removes the stored mark; the revision list is refiltered when toggled again.
@@ -112,7 +100,7 @@ public class ConceptLibraryTest extends StudentTestBase {
         if (alert() != null) {
             cancelAlert();
         }
-        StudentListOfConcept list = open(home, StudentListOfConcept.class);
+        StudentListOfConcept list = follow(home, StudentListOfConcept.class);
         View screen = list.getWindow().getDecorView();
         await(() -> rows(screen, R.id.rv_conceptslist) > 0);
         assertEquals(2, rows(screen, R.id.rv_conceptslist));
@@ -120,9 +108,9 @@ public class ConceptLibraryTest extends StudentTestBase {
 
         row(screen, R.id.rv_conceptslist, 0).findViewById(R.id.tv_concept).performClick();
         cancelAlert();
-        ConceptDetails details = open(list, ConceptDetails.class);
+        ConceptDetails details = follow(list, ConceptDetails.class);
         assertEquals("Parts of a plant", text(details.getWindow().getDecorView(), R.id.tv_conceptname));
-        assertTrue(content(details).contains("A plant has roots"));
+        assertTrue(lesson(details).contains("A plant has roots"));
         assertEquals("Plant parts.png", text(row(details.getWindow().getDecorView(), R.id.rv_attechment, 0), R.id.tv_filename));
     }
 }

@@ -3,12 +3,9 @@ package com.valralix.studysmart.study;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
-import com.github.mikephil.charting.charts.BarChart;
-import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.valralix.studysmart.R;
 import com.valralix.studysmart.ui.activity_conceptlist.ConceptList;
 import com.valralix.studysmart.ui.conceptdetails.ConceptDetails;
@@ -36,11 +33,10 @@ public class OverallScoreTest extends StudentTestBase {
     }
 
     /** Bar heights of a subject row: 100%, above 90%, 90% or less, not attempted. */
-    static String bars(View row) {
-        IBarDataSet set = ((BarChart) row.findViewById(R.id.subject_bar_chart)).getData().getDataSets().get(0);
+    static String bands(View row) {
         StringBuilder out = new StringBuilder();
-        for (int i = 0; i < set.getEntryCount(); i++) {
-            out.append(i == 0 ? "" : ",").append((int) set.getEntryForIndex(i).getY());
+        for (float bar : bars(row)) {
+            out.append(out.length() == 0 ? "" : ",").append((int) bar);
         }
         return out.toString();
     }
@@ -52,30 +48,30 @@ public class OverallScoreTest extends StudentTestBase {
         // Seeded: "Fractions warm-up" submitted, 1/5 + 1/5 right (Adding fractions), 2/3 or 3/5 wrong.
         assertEquals("Maths", text(row(tab, R.id.rv_chatlist, 0), R.id.tv_subjectname));
         assertEquals("Maths  Total Concepts 2", text(row(tab, R.id.rv_chatlist, 0), R.id.tv_subject_concept));
-        assertEquals("1,0,1,0", bars(row(tab, R.id.rv_chatlist, 0)));
-        assertEquals("0,0,0,2", bars(row(tab, R.id.rv_chatlist, 1)));
+        assertEquals("1,0,1,0", bands(row(tab, R.id.rv_chatlist, 0)));
+        assertEquals("0,0,0,2", bands(row(tab, R.id.rv_chatlist, 1)));
 
         // Answers saved but not submitted do not count; once submitted they do.
         answerPlantsAssignment("saved");
         click(home, R.id.img_referesh);
         await(() -> rows(tab, R.id.rv_chatlist) == 2);
-        assertEquals("0,0,0,2", bars(row(tab, R.id.rv_chatlist, 1)));
+        assertEquals("0,0,0,2", bands(row(tab, R.id.rv_chatlist, 1)));
 
         answerPlantsAssignment("submitted");
         click(home, R.id.img_referesh);
         await(() -> rows(tab, R.id.rv_chatlist) == 2);
         // Parts of a plant 2/2 marks, Photosynthesis 3/4 marks.
-        assertEquals("1,0,1,0", bars(row(tab, R.id.rv_chatlist, 1)));
-        assertEquals("1,0,1,0", bars(row(tab, R.id.rv_chatlist, 0)));
+        assertEquals("1,0,1,0", bands(row(tab, R.id.rv_chatlist, 1)));
+        assertEquals("1,0,1,0", bands(row(tab, R.id.rv_chatlist, 0)));
 
         // The descriptive answer keeps its marks on the way to the question list.
         row(tab, R.id.rv_chatlist, 1).findViewById(R.id.tv_need_more_practice).performClick();
         cancelAlert();
-        SubjectOverAllConceptList band = open(home, SubjectOverAllConceptList.class);
+        SubjectOverAllConceptList band = follow(home, SubjectOverAllConceptList.class);
         View list = band.getWindow().getDecorView();
         assertEquals("Photosynthesis", text(row(list, R.id.rv_conceptslist, 0), R.id.tv_concept));
         row(list, R.id.rv_conceptslist, 0).findViewById(R.id.tv_concept).performClick();
-        SubmitAsssignmentDetails details = open(band, SubmitAsssignmentDetails.class);
+        SubmitAsssignmentDetails details = follow(band, SubmitAsssignmentDetails.class);
         View question = row(details.getWindow().getDecorView(), R.id.rv_submitquesion, 0);
         assertEquals("Sunlight and water", text(question, R.id.tv_dsc_ans));
         assertEquals("4", text(question, R.id.tv_maxmark));
@@ -90,12 +86,12 @@ public class OverallScoreTest extends StudentTestBase {
         // Got 100% marks (Maths) -> the concept -> its questions with the student's answers.
         row(tab, R.id.rv_chatlist, 0).findViewById(R.id.tv_excellent).performClick();
         cancelAlert();
-        SubjectOverAllConceptList band = open(home, SubjectOverAllConceptList.class);
+        SubjectOverAllConceptList band = follow(home, SubjectOverAllConceptList.class);
         View list = band.getWindow().getDecorView();
         assertEquals(1, rows(list, R.id.rv_conceptslist));
         assertEquals("Adding fractions", text(row(list, R.id.rv_conceptslist, 0), R.id.tv_concept));
         row(list, R.id.rv_conceptslist, 0).findViewById(R.id.tv_concept).performClick();
-        SubmitAsssignmentDetails details = open(band, SubmitAsssignmentDetails.class);
+        SubmitAsssignmentDetails details = follow(band, SubmitAsssignmentDetails.class);
         View question = row(details.getWindow().getDecorView(), R.id.rv_submitquesion, 0);
         assertEquals("1.   What is 1/5 + 1/5?", text(question, R.id.tv_que_text));
         assertEquals("Correct", text(question, R.id.tv_result));
@@ -104,15 +100,14 @@ public class OverallScoreTest extends StudentTestBase {
         // Not attempted yet (Science) -> the subject's concepts -> a concept's content.
         row(tab, R.id.rv_chatlist, 1).findViewById(R.id.tv_yet_to_practice).performClick();
         cancelAlert();
-        ConceptList concepts = open(home, ConceptList.class);
+        ConceptList concepts = follow(home, ConceptList.class);
         list = concepts.getWindow().getDecorView();
         assertEquals(2, rows(list, R.id.rv_conceptslist));
         assertEquals("Photosynthesis", text(row(list, R.id.rv_conceptslist, 1), R.id.tv_concept));
         row(list, R.id.rv_conceptslist, 1).findViewById(R.id.tv_concept).performClick();
-        ConceptDetails concept = open(concepts, ConceptDetails.class);
+        ConceptDetails concept = follow(concepts, ConceptDetails.class);
         assertEquals("Photosynthesis", text(concept.getWindow().getDecorView(), R.id.tv_conceptname));
-        assertTrue(shadowOf((android.webkit.WebView) concept.findViewById(R.id.wv_conceptcontent))
-                .getLastLoadDataWithBaseURL().data.contains("Leaves use sunlight"));
+        assertTrue(lesson(concept).contains("Leaves use sunlight"));
     }
 
     @Test
@@ -122,22 +117,22 @@ public class OverallScoreTest extends StudentTestBase {
         // Opening a "not attempted" list first must leave the concept names intact for the chat label.
         row(tab, R.id.rv_chatlist, 1).findViewById(R.id.tv_yet_to_practice).performClick();
         cancelAlert();
-        open(home, ConceptList.class);
+        follow(home, ConceptList.class);
 
         // Package "pr" opens the card whatever the status, without an alert.
         click(home, R.id.cv_prv_assignment);
         assertNull(alert());
-        SubmitAssignmentList past = open(home, SubmitAssignmentList.class);
+        SubmitAssignmentList past = follow(home, SubmitAssignmentList.class);
         await(() -> rows(past.getWindow().getDecorView(), R.id.rv_submitassignmentlist) == 1);
         cancelAlert();
         View assignment = row(past.getWindow().getDecorView(), R.id.rv_submitassignmentlist, 0);
         assertEquals("Fractions warm-up", text(assignment, R.id.tv_assignmentname));
         assertEquals("1/2", text(assignment, R.id.tv_score));
         assignment.findViewById(R.id.row_main).performClick();
-        SubmitAsssignmentDetails details = open(past, SubmitAsssignmentDetails.class);
+        SubmitAsssignmentDetails details = follow(past, SubmitAsssignmentDetails.class);
         row(details.getWindow().getDecorView(), R.id.rv_submitquesion, 0).findViewById(R.id.rl_message).performClick();
         cancelAlert();
-        QuestionChatActivity chat = open(details, QuestionChatActivity.class);
+        QuestionChatActivity chat = follow(details, QuestionChatActivity.class);
         assertEquals("Adding fractions\nMaths-Fraction basics", chat.getIntent().getStringExtra("chatlable"));
         assertEquals("0", chat.getIntent().getStringExtra("msgcount"));
     }
@@ -152,8 +147,7 @@ public class OverallScoreTest extends StudentTestBase {
         assertEquals("Home", text(home.getWindow().getDecorView(), R.id.tv_title));
 
         // Paid "pr": the tab and a band open without any alert.
-        paidSubscription();
-        StoreAccess.subscriptions(server).get(0).getAsJsonObject().addProperty("package", "pr");
+        paySubscription(STUDENT1).addProperty("package", "pr");
         home = signIn();
         click(home, R.id.rl_overallscore);
         assertNull(alert());
@@ -162,7 +156,7 @@ public class OverallScoreTest extends StudentTestBase {
         assertNull(alert());
         row(home.getWindow().getDecorView(), R.id.rv_chatlist, 0).findViewById(R.id.tv_need_more_practice).performClick();
         assertNull(alert());
-        SubjectOverAllConceptList band = open(home, SubjectOverAllConceptList.class);
+        SubjectOverAllConceptList band = follow(home, SubjectOverAllConceptList.class);
         assertEquals("Comparing fractions", text(row(band.getWindow().getDecorView(), R.id.rv_conceptslist, 0), R.id.tv_concept));
     }
 }

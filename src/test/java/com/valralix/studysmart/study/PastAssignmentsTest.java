@@ -17,7 +17,6 @@ import com.valralix.studysmart.ui.submitassignmentdetails.SubmitAsssignmentDetai
 import com.valralix.studysmart.ui.submitassignmentlist.SubjectSubmitAssignmentList;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -34,7 +33,7 @@ public class PastAssignmentsTest extends StudentTestBase {
     View pastAssignment() {
         AdminHomescreen home = signIn();
         row(home.getWindow().getDecorView(), R.id.rv_reward, 0).findViewById(R.id.tv_practice_tests_attempted).performClick();
-        SubjectSubmitAssignmentList list = open(home, SubjectSubmitAssignmentList.class);
+        SubjectSubmitAssignmentList list = follow(home, SubjectSubmitAssignmentList.class);
         await(() -> rows(list.getWindow().getDecorView(), R.id.rv_submitassignmentlist) > 0);
         View assignment = row(list.getWindow().getDecorView(), R.id.rv_submitassignmentlist, 0);
         assertEquals(1, rows(list.getWindow().getDecorView(), R.id.rv_submitassignmentlist));
@@ -42,7 +41,7 @@ public class PastAssignmentsTest extends StudentTestBase {
         assertEquals("10/02/2024", text(assignment, R.id.tv_submitdate));
         assertEquals("1/2", text(assignment, R.id.tv_score));
         assignment.findViewById(R.id.row_main).performClick();
-        details = open(list, SubmitAsssignmentDetails.class);
+        details = follow(list, SubmitAsssignmentDetails.class);
         await(() -> rows(details.getWindow().getDecorView(), R.id.rv_submitquesion) == 2);
         return details.getWindow().getDecorView();
     }
@@ -51,10 +50,8 @@ public class PastAssignmentsTest extends StudentTestBase {
     void writeNote(View screen, String note) {
         row(screen, R.id.rv_submitquesion, 0).findViewById(R.id.img_note).performClick();
         cancelAlert();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.et_note)).setText(note);
-        dialog.findViewById(R.id.tv_add_update_note).performClick();
-        settle();
+        ((EditText) dialog().findViewById(R.id.et_note)).setText(note);
+        tapInDialog(R.id.tv_add_update_note);
     }
 
     void tapFilter(int icon) {
@@ -99,9 +96,9 @@ public class PastAssignmentsTest extends StudentTestBase {
         // The dialog opens on the stored note; saving updates that note.
         row(screen, R.id.rv_submitquesion, 0).findViewById(R.id.img_note).performClick();
         cancelAlert();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("Same denominators: add the tops.", text(dialog.getWindow().getDecorView(), R.id.et_note));
-        assertEquals("Update Note", text(dialog.getWindow().getDecorView(), R.id.tv_add_update_note));
+        Dialog dialog = dialog();
+        assertEquals("Same denominators: add the tops.", text(dialog, R.id.et_note));
+        assertEquals("Update Note", text(dialog, R.id.tv_add_update_note));
         dialog.findViewById(R.id.tv_cancel).performClick();
         writeNote(screen, "2/5: keep the 5, add the 1s.");
         assertEquals(1, notes.size());
@@ -110,7 +107,7 @@ public class PastAssignmentsTest extends StudentTestBase {
         // A blank note is refused and nothing is sent.
         row(screen, R.id.rv_submitquesion, 1).findViewById(R.id.img_note).performClick();
         cancelAlert();
-        dialog = ShadowDialog.getLatestDialog();
+        dialog = dialog();
         dialog.findViewById(R.id.tv_add_update_note).performClick();
         settle();
         assertTrue(dialog.isShowing());
@@ -172,7 +169,7 @@ public class PastAssignmentsTest extends StudentTestBase {
     public void attachmentsAndDescriptiveAnswers() throws IOException {
         AdminHomescreen home = signIn();
         row(home.getWindow().getDecorView(), R.id.rv_reward, 1).findViewById(R.id.tv_practice_tests_attempted).performClick();
-        SubjectSubmitAssignmentList list = open(home, SubjectSubmitAssignmentList.class);
+        SubjectSubmitAssignmentList list = follow(home, SubjectSubmitAssignmentList.class);
         View screen = list.getWindow().getDecorView();
         await(() -> screen.findViewById(R.id.tvnodata).getVisibility() == View.VISIBLE);
         assertEquals(0, rows(screen, R.id.rv_submitassignmentlist));
@@ -183,7 +180,7 @@ public class PastAssignmentsTest extends StudentTestBase {
         await(() -> rows(screen, R.id.rv_submitassignmentlist) == 1);
         assertEquals("1/2", text(row(screen, R.id.rv_submitassignmentlist, 0), R.id.tv_score));
         row(screen, R.id.rv_submitassignmentlist, 0).findViewById(R.id.row_main).performClick();
-        details = open(list, SubmitAsssignmentDetails.class);
+        details = follow(list, SubmitAsssignmentDetails.class);
         View questions = details.getWindow().getDecorView();
         await(() -> rows(questions, R.id.rv_submitquesion) == 2);
         View des = row(questions, R.id.rv_submitquesion, 1);
@@ -197,7 +194,7 @@ public class PastAssignmentsTest extends StudentTestBase {
         View file = row(row(questions, R.id.rv_submitquesion, 0), R.id.rv_que_attechment, 0);
         assertEquals("Plant parts.png", text(file, R.id.tv_filename));
         file.findViewById(R.id.row_main).performClick();
-        open(details, WebActivity.class);
+        follow(details, WebActivity.class);
         String url = Shared.getString("webURL");
         assertTrue(url.endsWith("/files/study_question_attachments/plant-parts.png"));
         HttpURLConnection served = (HttpURLConnection) new URL(server.baseUrl() + "files/study_question_attachments/plant-parts.png").openConnection();

@@ -1,71 +1,35 @@
 package com.valralix.studysmart.study;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
-import android.content.Intent;
-import android.view.View;
-import android.widget.EditText;
-
-import androidx.recyclerview.widget.RecyclerView;
+import android.webkit.WebView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.valralix.studysmart.AppTestBase;
 import com.valralix.studysmart.R;
-import com.valralix.studysmart.shared.Shared;
-import com.valralix.studysmart.ui.LoginActivity;
+import com.valralix.studysmart.ui.conceptdetails.ConceptDetails;
 import com.valralix.studysmart.ui.homescreen.AdminHomescreen;
 
-import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
-
-import stubserver.StoreAccess;
 
 /**
- * Signs the seeded student in through the app's own screens and walks from screen to screen.
+ * student1 on the home chart, with the study screens' answers saved from test code.
  * The screen is tall so that every list row is laid out.
  */
 @Config(qualifiers = "w480dp-h3000dp")
 public abstract class StudentTestBase extends AppTestBase {
 
-    static final String STUDENT1 = "9b2d7a10-0000-4000-8000-000000000401";
-
-    @Before
-    public void clearAppState() {
-        // Robolectric keeps the app's statics from one test to the next.
-        Shared.saveconceptListData = null;
-        Shared.checkStudentSubscription = false;
-        Shared.asknewquestion = false;
-    }
-
-    /** Keeps settling until the condition holds (network replies arrive on other threads). */
-    static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 40 && !condition.getAsBoolean(); i++) {
-            settle();
-        }
-    }
-
     /** student1 through the sign-in screen, on the home chart; its subscription alert closed. */
     AdminHomescreen signIn() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_username)).setText("student1");
-        ((EditText) login.findViewById(R.id.et_password)).setText("student123");
-        click(login, R.id.btn_signin);
-        await(() -> shadowOf(login).peekNextStartedActivity() != null);
-        AdminHomescreen home = open(login, AdminHomescreen.class);
+        AdminHomescreen home = signIn("student1", "student123");
         await(() -> home.findViewById(R.id.rv_reward) != null && rows(home.getWindow().getDecorView(), R.id.rv_reward) > 0);
         if (alert() != null) {
             cancelAlert();
@@ -73,52 +37,9 @@ public abstract class StudentTestBase extends AppTestBase {
         return home;
     }
 
-    /** The latest subscription alert still showing, or null. */
-    static Dialog alert() {
-        Dialog alert = null;
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.findViewById(R.id.btn_go_to_website) != null) {
-                alert = d;
-            }
-        }
-        return alert;
-    }
-
-    /** Closes the subscription alert on top through its Cancel button. */
-    static void cancelAlert() {
-        assertNotNull("a subscription alert", alert());
-        alert().findViewById(R.id.btncancel).performClick();
-        settle();
-    }
-
-    /** Starts the activity the given one started last (earlier ones are dropped). */
-    static <T extends Activity> T open(Activity from, Class<T> expected) {
-        // Robolectric hands out the latest start first.
-        Intent last = shadowOf(from).getNextStartedActivity();
-        while (shadowOf(from).getNextStartedActivity() != null) {
-            // earlier starts are dropped
-        }
-        assertNotNull("an activity started from " + from, last);
-        assertEquals(expected.getName(), last.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(expected, last).setup().get();
-        settle();
-        return activity;
-    }
-
-    static View row(View root, int list, int position) {
-        RecyclerView rv = root.findViewById(list);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(9000, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, rv.getMeasuredWidth(), rv.getMeasuredHeight());
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static int rows(View root, int list) {
-        RecyclerView rv = root.findViewById(list);
-        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
-    }
-
-    static String text(View root, int id) {
-        return ((android.widget.TextView) root.findViewById(id)).getText().toString();
+    /** The lesson a concept's screen shows. */
+    static String lesson(ConceptDetails details) {
+        return shadowOf((WebView) details.findViewById(R.id.wv_conceptcontent)).getLastLoadDataWithBaseURL().data;
     }
 
     /**
@@ -161,13 +82,5 @@ public abstract class StudentTestBase extends AppTestBase {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** Makes student1's subscription paid (test code only). */
-    void paidSubscription() {
-        JsonObject sub = StoreAccess.subscriptions(server).get(0).getAsJsonObject();
-        sub.addProperty("status", "active");
-        sub.addProperty("end_date", "2099-12-31 23:59:59");
-        sub.addProperty("grace_end_date", "2099-12-31 23:59:59");
     }
 }
