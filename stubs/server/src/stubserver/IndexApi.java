@@ -106,7 +106,7 @@ class IndexApi {
                 school(r);
                 return ok(leads.ofClient(r.q("user_id")));
             case "POST api/v1/lead":
-                return ok(leads.request(r.body));
+                return ok(leads.request(r.bytes));
             case "GET api/v1/lead_note":
                 return ok(leads.notesOf(r.q("sd_id")));
             case "POST api/v1/lead_note":

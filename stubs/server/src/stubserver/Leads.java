@@ -3,6 +3,7 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -47,11 +48,12 @@ class Leads {
     /**
      * A new request from the catalog form (multipart/form-data): the text fields brand_name,
      * client_comments, school_id and created_by, and any number of files. The comments become a
-     * text attribute of the requested service and each file a doc_upload attribute naming it.
+     * text attribute of the requested service and each file a doc_upload attribute naming it; the
+     * file's bytes are served at files/scm_pictures/<name>, where the document list opens it.
      */
-    synchronized JsonObject request(String multipartBody) {
+    synchronized JsonObject request(byte[] multipartBody) {
         Map<String, String> fields = new LinkedHashMap<>();
-        List<String> files = new ArrayList<>();
+        Map<String, byte[]> files = new LinkedHashMap<>();
         parseMultipart(multipartBody, fields, files);
         if (!store.isSchool(fields.getOrDefault("school_id", ""))) {
             throw new Store.Failure(404, "Unknown school: " + fields.get("school_id"));
@@ -65,8 +67,9 @@ class Leads {
         int id = newId();
         JsonArray attributes = new JsonArray();
         attributes.add(attribute("textarea", fields.getOrDefault("client_comments", "")));
-        for (String file : files) {
-            attributes.add(attribute("doc_upload", file));
+        for (Map.Entry<String, byte[]> file : files.entrySet()) {
+            attributes.add(attribute("doc_upload", file.getKey()));
+            store.uploads.put("scm_pictures/" + file.getKey(), file.getValue());
         }
         JsonObject service = new JsonObject();
         service.add("attributes", attributes);
@@ -138,8 +141,13 @@ class Leads {
         throw new Store.Failure(404, "No status doc " + sdId + ".");
     }
 
-    /** Splits a multipart/form-data body (its first line is the boundary) into fields and file names. */
-    private static void parseMultipart(String body, Map<String, String> fields, List<String> files) {
+    /**
+     * Splits a multipart/form-data body (its first line is the boundary) into text fields and files
+     * (name to bytes). The body is read as ISO-8859-1, one char per byte, so a file's bytes come
+     * back unchanged; text fields are then decoded as UTF-8.
+     */
+    private static void parseMultipart(byte[] bytes, Map<String, String> fields, Map<String, byte[]> files) {
+        String body = new String(bytes, StandardCharsets.ISO_8859_1);
         int eol = body.indexOf("\r\n");
         if (!body.startsWith("--") || eol < 0) {
             throw new Store.Failure(400, "The request must be multipart/form-data.");
@@ -158,9 +166,9 @@ class Leads {
             String name = headerValue(headers, "name");
             String filename = headerValue(headers, "filename");
             if (filename != null) {
-                files.add(filename);
+                files.put(filename, content.getBytes(StandardCharsets.ISO_8859_1));
             } else if (name != null) {
-                fields.put(name, content);
+                fields.put(name, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }
         }
     }

@@ -26,6 +26,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The in-memory state of both backends. Each instance parses the seed file afresh, so every
@@ -46,6 +47,8 @@ public class Store {
     final JsonArray notifications = new JsonArray();
     /** Client requests (see {@link Leads}). */
     final JsonArray leads;
+    /** Files uploaded with a client request, by their address under files/ (scm_pictures/<name>). */
+    final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     private final Map<String, String> assignmentStatus = new HashMap<>();
     private final Map<String, String> tokens = new HashMap<>();
     private int nextId = 1000;

@@ -34,7 +34,7 @@ import javax.net.ssl.SSLContext;
 /**
  * Stands in for the app's two backends (the index.php API and the SchoolLine service) plus the
  * files host and the payment page, on 127.0.0.1 only. State lives in a {@link Store} seeded from
- * stubs/server/data/seed.json (another folder through the system property "stubserver.data").
+ * stubs/server/data/seed.json.
  * Alone: {@code java -cp <classes>:<gson.jar> stubserver.StubServer [port]} (default 8080).
  * In a JVM: {@code StubServer s = StubServer.start(0); ... s.baseUrl() ... s.stop();}
  * {@link #listenHttps} adds the HTTPS listener that the https addresses written in the app's code
@@ -66,9 +66,8 @@ public class StubServer {
 
     /** Starts a server with fresh seeded state on the given port (0 = any free port). */
     public static StubServer start(int port) {
-        String dir = System.getProperty("stubserver.data", "stubs/server/data");
         try {
-            return new StubServer(port, Paths.get(dir));
+            return new StubServer(port, Paths.get("stubs/server/data"));
         } catch (IOException e) {
             throw new IllegalStateException("stub server could not start on port " + port, e);
         }
@@ -176,18 +175,19 @@ public class StubServer {
         }
     }
 
-    /** Serves a placeholder from data/files/<folder>/<name>; nothing outside that folder. */
+    /** Serves an uploaded file, or a placeholder from data/files/<folder>/<name>; nothing outside that folder. */
     private Reply file(String relative) throws IOException {
         Path root = dataDir.resolve("files").toAbsolutePath().normalize();
         Path file = root.resolve(relative).normalize();
-        if (!file.startsWith(root) || !Files.isRegularFile(file)) {
+        byte[] uploaded = store.uploads.get(relative);
+        if (uploaded == null && (!file.startsWith(root) || !Files.isRegularFile(file))) {
             return Reply.json(404, Store.message("File not found: " + relative));
         }
         String name = file.getFileName().toString().toLowerCase();
         String type = name.endsWith(".png") ? "image/png" : name.endsWith(".pdf") ? "application/pdf"
                 : name.endsWith(".mp4") ? "video/mp4" : name.endsWith(".txt") ? "text/plain; charset=utf-8"
                 : "application/octet-stream";
-        return new Reply(200, type, Files.readAllBytes(file));
+        return new Reply(200, type, uploaded != null ? uploaded : Files.readAllBytes(file));
     }
 
     private static String page(String title, String text) {
@@ -199,19 +199,21 @@ public class StubServer {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
-    /** One request: method, path, decoded query parameters, headers and the raw body. */
+    /** One request: method, path, decoded query parameters, headers and the body, as text and as bytes. */
     static final class Req {
         final String method;
         final String path;
         final Map<String, String> query;
         final String body;
+        final byte[] bytes;
         final String authorization;
 
-        private Req(String method, String path, Map<String, String> query, String body, String authorization) {
+        private Req(String method, String path, Map<String, String> query, byte[] bytes, String authorization) {
             this.method = method;
             this.path = path;
             this.query = query;
-            this.body = body;
+            this.body = new String(bytes, StandardCharsets.UTF_8);
+            this.bytes = bytes;
             this.authorization = authorization;
         }
 
@@ -222,8 +224,7 @@ public class StubServer {
             }
             String auth = ex.getRequestHeaders().getFirst("Authorization");
             return new Req(ex.getRequestMethod().toUpperCase(), ex.getRequestURI().getPath(),
-                    decodeForm(ex.getRequestURI().getRawQuery()), new String(bytes, StandardCharsets.UTF_8),
-                    auth == null ? "" : auth);
+                    decodeForm(ex.getRequestURI().getRawQuery()), bytes, auth == null ? "" : auth);
         }
 
         /** A query parameter, "" when absent. */

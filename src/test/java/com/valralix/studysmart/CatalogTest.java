@@ -1,5 +1,6 @@
 package com.valralix.studysmart;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -31,6 +32,9 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -114,6 +118,11 @@ public class CatalogTest extends AppTestBase {
         assertEquals("Two mornings", attributes.get(0).getAsJsonObject().get("field_value").getAsString());
         assertEquals("doc_upload", attributes.get(1).getAsJsonObject().get("field_type").getAsString());
         assertEquals("timetable.txt", attributes.get(1).getAsJsonObject().get("field_value").getAsString());
+        // The document list opens it at Shared.FileURLAttachment + its name.
+        URL opened = new URL(server.baseUrl() + new URL(Shared.FileURLAttachment).getPath().substring(1) + "timetable.txt");
+        try (InputStream in = opened.openStream()) {
+            assertArrayEquals("Mon, Wed".getBytes(StandardCharsets.UTF_8), in.readAllBytes());
+        }
         assertTrue(form.isFinishing());
     }
 
