@@ -27,4 +27,10 @@ public class SimpleExoPlayer {
     public boolean getPlayWhenReady() {
         return playWhenReady;
     }
+
+    /** Lets go of the source; the player plays nothing after it. */
+    public void release() {
+        mediaSource = null;
+        playWhenReady = false;
+    }
 }

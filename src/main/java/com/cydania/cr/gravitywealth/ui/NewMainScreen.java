@@ -224,6 +224,7 @@ public class NewMainScreen extends AppCompatActivity implements View.OnClickList
             }
             @Override
             public void onFailure(Call<List<SkapSchoolSetting>> call, Throwable t) {
+                Shared.BookStaffList=new ArrayList<>();
                 Shared.BookStaffList.addAll(Shared.appstaffdetails);
             }
         });
@@ -252,6 +253,9 @@ public class NewMainScreen extends AppCompatActivity implements View.OnClickList
             String url = "http://files.skoolhost.example/files/scm_pictures/" + videodata.getVideoName();
             Glide.with(this).load(url).into(img_videothumb);
             try {
+                if (exoPlayer != null) {
+                    exoPlayer.release();
+                }
                 DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
                 exoPlayer = ExoPlayerFactory.newSimpleInstance(this,
                         new DefaultTrackSelector(new AdaptiveTrackSelection.Factory(bandwidthMeter)));
@@ -298,6 +302,15 @@ public class NewMainScreen extends AppCompatActivity implements View.OnClickList
                 exoPlayer.setPlayWhenReady(false);
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (exoPlayer != null) {
+            exoPlayer.release();
+            exoPlayer = null;
+        }
+        super.onDestroy();
     }
 
     private void call_SignUp() {
