@@ -97,7 +97,7 @@ public class docattechfilewithdesc extends AppCompatActivity implements View.OnC
     public static String getFileSize (File file) {
         String[] prefix={" B"," KB"," MB"," GB"," TB"," PB"," EB"," ZB"," YB"};
         DecimalFormat df = new DecimalFormat("#.##");
-        int s1 = Integer.parseInt(String.valueOf(file.length()));
+        long s1 = file.length();
         // log2 of zero is not finite, so an empty file has no unit index
         if (s1 <= 0) return "0" + prefix[0];
         long l = (long)(log2(s1));
