@@ -241,6 +241,8 @@ public class ClientRequestListAdapter extends RecyclerView.Adapter<ClientRequest
             holder.rv_item.setLayoutManager(linearLayoutManager);
             holder.rv_item.setAdapter(clientItemAdapter);
 
+        }else {
+            holder.rv_item.setAdapter(null);
         }
 
 
@@ -251,7 +253,7 @@ public class ClientRequestListAdapter extends RecyclerView.Adapter<ClientRequest
         {
             if(data.get(position).getStatus_docs().size()>0)
             {
-                if(data.get(position).getStatus_docs().get(0).getAttachments().size()>0)
+                if(data.get(position).getStatus_docs().get(0).getAttachments()!=null&&data.get(position).getStatus_docs().get(0).getAttachments().size()>0)
                 {
                     holder.img_doc.setImageResource(R.drawable.ic_attachment_a);
 
@@ -334,11 +336,11 @@ public class ClientRequestListAdapter extends RecyclerView.Adapter<ClientRequest
 
                     }else {
                         // With no quotes, the shared id list is filled from the invoices instead,
-                        // and the screen is not opened. This requires a non-null invoice list.
+                        // and the screen is not opened. A null invoice list leaves it empty.
                         Shared.invoice_quotation_doclist=new ArrayList<>();
 
 
-                        for(int i=0;i<data.get(position).getInvoices().size();i++)
+                        for(int i=0;data.get(position).getInvoices()!=null&&i<data.get(position).getInvoices().size();i++)
                         {
                             Shared.invoice_quotation_doclist.add("" + data.get(position).getInvoices().get(i).getId());
 
