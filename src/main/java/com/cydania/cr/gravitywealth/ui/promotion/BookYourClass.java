@@ -257,6 +257,7 @@ public class BookYourClass  extends AppCompatActivity implements View.OnClickLis
 
             @Override
             public void onFailure(Call<List<SkapSchoolSetting>> call, Throwable t) {
+                Shared.BookStaffList = new ArrayList<>();
                 Shared.BookStaffList.addAll(Shared.appstaffdetails);
             }
         });
