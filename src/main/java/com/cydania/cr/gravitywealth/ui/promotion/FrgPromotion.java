@@ -174,7 +174,7 @@ public class FrgPromotion extends Fragment implements View.OnClickListener {
                 setTodayPromotion();
             }
         } else if (v == img_next) {
-            if (todaypromotionpos < promotionlist.size() - 1) {
+            if (promotionlist != null && todaypromotionpos < promotionlist.size() - 1) {
                 todaypromotionpos++;
                 setTodayPromotion();
             }
@@ -305,10 +305,13 @@ public class FrgPromotion extends Fragment implements View.OnClickListener {
             }
         });
         rv_usefulinfo.setAdapter(promotionusefullinfoAdapter);
+        todaypromotionpos = 0;
+        setTodayPromotion();
+        setVideoData();
     }
 
     private void setVideoData() {
-        if (videodata != null) {
+        if (videodata != null && getActivity() != null) {
             PlayAttahmentVideo(videodata.getVideoName());
         }
     }
@@ -336,6 +339,9 @@ public class FrgPromotion extends Fragment implements View.OnClickListener {
             } else if (todaypromotionpos == promotionlist.size() - 1) {
                 img_previous.setAlpha(1);
                 img_next.setAlpha(0.4f);
+            } else {
+                img_previous.setAlpha(1);
+                img_next.setAlpha(1);
             }
             // Guards get() against an empty list.
             if (promotionlist.size() > 0) {
@@ -428,6 +434,7 @@ public class FrgPromotion extends Fragment implements View.OnClickListener {
 
             @Override
             public void onFailure(Call<List<SkapSchoolSetting>> call, Throwable t) {
+                Shared.BookStaffList = new ArrayList<>();
                 Shared.BookStaffList.addAll(Shared.appstaffdetails);
             }
         });
@@ -461,7 +468,7 @@ public class FrgPromotion extends Fragment implements View.OnClickListener {
             public void onFailure(Call<List<staffdetails>> call, Throwable t) {
                 // Only IOException shows a toast; other failures are silent. The catalog is still
                 // requested after any staff failure.
-                if (t instanceof IOException) {
+                if (t instanceof IOException && getActivity() != null) {
                     Toast.makeText(getActivity(), "No Internet Connection", Toast.LENGTH_SHORT).show();
                 }
                 stopProDialog();
