@@ -69,6 +69,9 @@ public class Promotion extends AppCompatActivity implements View.OnClickListener
     PromotionAdapter promotionAdapter, promotionusefullinfoAdapter;
     RecyclerView rv_requestservice,rv_usefulinfo;
     LinearLayoutManager linearLayoutManager,llm_usefullinfo;
+    Call<List<staffdetails>> staffCall;
+    Call<List<CatalogResponse>> catalogCall;
+    Call<List<SkapSchoolSetting>> settingCall;
     @Override
     public void onBackPressed() {
         // While a video is playing in display model 1, back switches to model 0 instead of closing
@@ -108,6 +111,21 @@ public class Promotion extends AppCompatActivity implements View.OnClickListener
             // back.
             promotion_video_view.getPlayer().pause();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (staffCall != null) {
+            staffCall.cancel();
+        }
+        if (catalogCall != null) {
+            catalogCall.cancel();
+        }
+        if (settingCall != null) {
+            settingCall.cancel();
+        }
+        stopProDialog();
+        super.onDestroy();
     }
 
     @Override
@@ -219,7 +237,7 @@ public class Promotion extends AppCompatActivity implements View.OnClickListener
         }else if(v==img_next){
             // Keeps the position at or below the last index. For 3 promotions the position stops
             // at 2.
-            if(todaypromotionpos<promotionlist.size()-1){
+            if(promotionlist!=null && todaypromotionpos<promotionlist.size()-1){
                 todaypromotionpos=todaypromotionpos+1;
                 setTodayPromotion();
             }
@@ -296,7 +314,8 @@ public class Promotion extends AppCompatActivity implements View.OnClickListener
     }
     private void call_CatalogList() {
         startProDialog();
-        ApiClient.getskapprodclient().create(ApiInterface.class).getCatalogData("YOUR_API_KEY", "api/v1/scm_catalog_item", "YOUR_APP_ID").enqueue(new Callback<List<CatalogResponse>>() {
+        catalogCall = ApiClient.getskapprodclient().create(ApiInterface.class).getCatalogData("YOUR_API_KEY", "api/v1/scm_catalog_item", "YOUR_APP_ID");
+        catalogCall.enqueue(new Callback<List<CatalogResponse>>() {
             @Override
             public void onResponse(Call<List<CatalogResponse>> call, Response<List<CatalogResponse>> response) {
                 stopProDialog();
@@ -330,6 +349,7 @@ public class Promotion extends AppCompatActivity implements View.OnClickListener
         requestservicelist = new ArrayList<>();
         usefullinfolist = new ArrayList<>();
         promotionlist = new ArrayList<>();
+        todaypromotionpos=0;
         for (int i = 0; i < catalogResponseList.size(); i++) {
             // An empty video name counts as no video. When several items have one, the last one in
             // the response is kept.
@@ -406,11 +426,12 @@ public class Promotion extends AppCompatActivity implements View.OnClickListener
         videoURL = "http://files.example/files/scm_pictures/" + videoURL;
         promotion_video_view.getVideoInfo().setPortraitWhenFullScreen(false);
         promotion_video_view.setVideoPath(videoURL);
+        playVideo=true;
         Glide.with(promotion_video_view.getContext()).load(videoURL).into(promotion_video_view.getCoverView());
     }
     /**
      * Arrows are dimmed to 0.4 alpha at the ends of the list, and both are dimmed when there are 0
-     * or 1 promotions. Positions between the ends leave the alpha values as they were.
+     * or 1 promotions. Positions between the ends show both at full alpha.
      */
     private void setTodayPromotion() {
         if(promotionlist!=null) {
@@ -424,6 +445,9 @@ public class Promotion extends AppCompatActivity implements View.OnClickListener
                 } else if (todaypromotionpos == promotionlist.size() - 1) {
                     img_previous.setAlpha(1f);
                     img_next.setAlpha(0.4f);
+                } else {
+                    img_previous.setAlpha(1f);
+                    img_next.setAlpha(1f);
                 }
             }
             // Guards the get below, since the list can be empty after a refresh.
@@ -472,7 +496,8 @@ public class Promotion extends AppCompatActivity implements View.OnClickListener
      * staff. A non-200 response leaves the list empty.
      */
     private void call_SkapSchoolSetting() {
-        ApiClient.getskapprodclient().create(ApiInterface.class).skap_school_setting("YOUR_API_KEY", "api/v1/skap_school_setting", "YOUR_APP_ID").enqueue(new Callback<List<SkapSchoolSetting>>() {
+        settingCall = ApiClient.getskapprodclient().create(ApiInterface.class).skap_school_setting("YOUR_API_KEY", "api/v1/skap_school_setting", "YOUR_APP_ID");
+        settingCall.enqueue(new Callback<List<SkapSchoolSetting>>() {
             @Override
             public void onResponse(Call<List<SkapSchoolSetting>> call, Response<List<SkapSchoolSetting>> response) {
                 Shared.BookStaffList=new ArrayList<>();
@@ -508,6 +533,10 @@ public class Promotion extends AppCompatActivity implements View.OnClickListener
             }
             @Override
             public void onFailure(Call<List<SkapSchoolSetting>> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
+                Shared.BookStaffList=new ArrayList<>();
                 Shared.BookStaffList.addAll(Shared.appstaffdetails);
             }
         });
@@ -522,7 +551,8 @@ public class Promotion extends AppCompatActivity implements View.OnClickListener
         // filter working on no staff rather than on an earlier screen's data.
         Shared.appstaffdetails=new ArrayList<>();
         startProDialog();
-        ApiClient.getClientOld().create(ApiInterface.class).getallstaff("YOUR_APP_ID").enqueue(new Callback<List<staffdetails>>() {
+        staffCall = ApiClient.getClientOld().create(ApiInterface.class).getallstaff("YOUR_APP_ID");
+        staffCall.enqueue(new Callback<List<staffdetails>>() {
             @Override
             public void onResponse(Call<List<staffdetails>> call, Response<List<staffdetails>> response) {
                 // On 200 the progress dialog stays up, and call_CatalogList's startProDialog sees
@@ -539,6 +569,9 @@ public class Promotion extends AppCompatActivity implements View.OnClickListener
 
             @Override
             public void onFailure(Call<List<staffdetails>> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 if (t instanceof IOException) {
                     Toast.makeText(Promotion.this, "No Internet Connection", Toast.LENGTH_SHORT).show();
                 }
