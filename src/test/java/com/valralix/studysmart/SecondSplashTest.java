@@ -1,6 +1,7 @@
 package com.valralix.studysmart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -31,7 +32,10 @@ public class SecondSplashTest extends AppTestBase {
         follow(splashAfterDelay(), NewMainScreen.class);
 
         storeSignedIn(STUDENT1, " Student ");
-        follow(splashAfterDelay(), ClientHomeScreenOLD.class);
+        splashscreen signedIn = splashAfterDelay();
+        follow(signedIn, ClientHomeScreenOLD.class);
+        // The splash is finished, so Back on the home screen does not return to it.
+        assertTrue(signedIn.isFinishing());
 
         storeSignedIn(PARENT, "Parent");
         // HomeScreen hands over to the home screen of every other role.

@@ -142,6 +142,7 @@ public class splashscreen extends AppCompatActivity {
             else {
                 startActivity(new Intent(getApplicationContext(), HomeScreen.class));
             }
+            finish();
         }
 
         else {
