@@ -115,6 +115,8 @@ public class WebActivity extends Activity
             else {
                 webView.loadUrl(filename);
             }
+        } else {
+            stopProDialog();
         }
     }
 
