@@ -62,6 +62,13 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
     }
 
     @Override
+    protected void onDestroy() {
+        exoPlayerView.setPlayer(null);
+        exoPlayer.release();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         Functions.setNextActivity(this, AdminHomescreen.class);
     }
