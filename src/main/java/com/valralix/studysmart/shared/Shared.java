@@ -489,7 +489,7 @@ public class Shared {
         return strcovertdate;
     }
 
-    static SimpleDateFormat chatmsgdateformat = new SimpleDateFormat("hh:mm");
+    static SimpleDateFormat chatmsgdateformat = new SimpleDateFormat("hh:mm a");
 
     public static String getcmsgtime(long timestamp) {
         Calendar cal = Calendar.getInstance();
@@ -763,7 +763,7 @@ public class Shared {
                 subjectname = "";
                 for (int i = 0; i < array.length; i++) {
                     String getid = array[i].toString();
-                    if (olbject.has(getid)) {
+                    if (olbject != null && olbject.has(getid)) {
                         try {
                             if (subjectname.equalsIgnoreCase("")) {
                                 subjectname = subjectname + olbject.getJSONObject(getid).getString("name");
@@ -782,7 +782,7 @@ public class Shared {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            if (olbject.has(strgetsubjectid)) {
+            if (olbject != null && olbject.has(strgetsubjectid)) {
                 try {
                     subjectname = subjectname + olbject.getJSONObject(strgetsubjectid).getString("name");
                 } catch (JSONException e) {
