@@ -36,9 +36,9 @@ public class SchoolData {
     private static ApiInterface apiService;
 
     public static void getrolllist(final Context ctx, final boolean showdialod) {
+        mContext = ctx;
         if (showdialod)
             startProDialog();
-        mContext = ctx;
         // creating api url
         apiService = ApiClient.getClient().create(ApiInterface.class);
         Call<List<roledata>> call = apiService.getallrole();
@@ -47,6 +47,8 @@ public class SchoolData {
 
             public void onResponse(Call<List<roledata>> call, Response<List<roledata>> response) {
                 if (response.code() == 200) {
+                    if (showdialod)
+                        stopProDialog();
                     Shared.approlllist = response.body();
                     for (int i = 0; i < Shared.approlllist.size(); i++) {
                         if (String.valueOf(Shared.approlllist.get(i).getRoleId()).equalsIgnoreCase(Shared.getString("approleId"))) {
@@ -72,9 +74,9 @@ public class SchoolData {
     }
 
     public static void callAuth_Api(final Context ctx, final boolean showdialod) {
+        mContext = ctx;
         if (showdialod)
             startProDialog();
-        mContext = ctx;
         //here we take the username and password from shared prefrence
         uname = Shared.getString("username");
         upsw = Shared.getString("password");
@@ -117,9 +119,9 @@ public class SchoolData {
     }
 
     public static void getclasseslist(final Context ctx, final boolean showdialod) {
+        mContext = ctx;
         if (showdialod)
             startProDialog();
-        mContext = ctx;
         // creating api url
         apiService = ApiClient.getClient().create(ApiInterface.class);
         Call<List<schoolclassdetails>> call = apiService.getallclasses();
@@ -148,9 +150,9 @@ public class SchoolData {
     public static void getschoolusers(final Context ctx, final boolean showdialod) {
         String schoolid = Shared.getString("schoolId");
         String roll = Shared.getString("approleId");
+        mContext = ctx;
         if (showdialod)
             startProDialog();
-        mContext = ctx;
         // creating api url
         apiService = ApiClient.getClient().create(ApiInterface.class);
         Call<List<schoolusers>> call = apiService.getschoolusers(schoolid, roll);
@@ -202,9 +204,9 @@ public class SchoolData {
 
 
     public static void getsectionslist(final Context ctx, final boolean showdialod) {
+        mContext = ctx;
         if (showdialod)
             startProDialog();
-        mContext = ctx;
         // creating api url
         apiService = ApiClient.getClient().create(ApiInterface.class);
         Call<List<schoolsection>> call = apiService.getallsections();
@@ -230,9 +232,9 @@ public class SchoolData {
     }
 
     public static void getschoollist(final Context ctx, final boolean showdialod) {
+        mContext = ctx;
         if (showdialod)
             startProDialog();
-        mContext = ctx;
         // creating api url
         apiService = ApiClient.getClient().create(ApiInterface.class);
         Call<List<schoollist>> call = apiService.getallschools();
@@ -259,9 +261,9 @@ public class SchoolData {
 
     public static void getschoolDetails(final Context ctx, final boolean showdialod) {
         String schoolid = Shared.getString("schoolId");
+        mContext = ctx;
         if (showdialod)
             startProDialog();
-        mContext = ctx;
         // creating api url
         apiService = ApiClient.getClient().create(ApiInterface.class);
         Call<schooldetails> call = apiService.getschoolid(schoolid);
@@ -291,9 +293,9 @@ public class SchoolData {
 
     public static void getschoolstudent(final Context ctx, final boolean showdialod) {
         String schoolid = Shared.getString(ctx,"schoolId");
+        mContext = ctx;
         if (showdialod)
             startProDialog();
-        mContext = ctx;
         // creating api url
         apiService = ApiClient.getClient().create(ApiInterface.class);
         Call<List<studentdetails>> call = apiService.getallstudent(schoolid);
@@ -301,6 +303,8 @@ public class SchoolData {
             @Override
             public void onResponse(Call<List<studentdetails>> call, Response<List<studentdetails>> response) {
                 if (response.code() == 200) {
+                    if (showdialod)
+                        stopProDialog();
                     Shared.appstudentlist = response.body();
                 } else {
                     if (showdialod)
