@@ -102,8 +102,10 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
                         Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_LONG).show();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Request failed, please try again", Toast.LENGTH_LONG).show();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Request failed, please try again", Toast.LENGTH_LONG).show();
                     }
                 }
             }
