@@ -104,6 +104,9 @@ public class NewSubscriptionWebPage extends Activity {
                 webView.loadUrl(url);
             }
         }
+        else {
+            stopProDialog();
+        }
     }
     private boolean validateUrl(String url){
         return URLUtil.isValidUrl(url);
