@@ -121,6 +121,15 @@ public class SignInTest extends AppTestBase {
         ((EditText) otp.findViewById(R.id.edtotpcode)).setText("123456");
         click(otp, R.id.btnsubmit);
         assertTrue(otp.isFinishing());
+
+        // Resending takes an address whose domain has several parts.
+        click(login, R.id.tv_otpverify);
+        OTPVerifyActivity resend = follow(login, OTPVerifyActivity.class);
+        click(resend, R.id.tvresendcode);
+        Dialog dialog = dialogWith(R.id.edtemail);
+        ((EditText) dialog.findViewById(R.id.edtemail)).setText("parent1@mail.tutoring.example");
+        dialog.findViewById(R.id.btnsend).performClick();
+        assertTrue(resend.isFinishing());
     }
 
     @Test

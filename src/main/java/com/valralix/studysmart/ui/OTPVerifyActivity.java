@@ -27,7 +27,7 @@ public class OTPVerifyActivity extends AppCompatActivity implements View.OnClick
     private String response;
     private int responseCode;
     private boolean flag = false;
-    String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+    String emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+";
     String email;
     SpannableStringBuilder builder;
     int startpoint, endpoint;
