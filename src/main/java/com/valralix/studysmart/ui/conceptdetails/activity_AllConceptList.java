@@ -63,7 +63,7 @@ import retrofit2.Response;
 public class activity_AllConceptList extends AppCompatActivity implements View.OnClickListener {
     ApiInterface apiService;
     RecyclerView rv_conceptslist;
-    List<ConceptListData> conceptListData;
+    List<ConceptListData> conceptListData = new ArrayList<>();
     List<ConceptListData> filterconceptListData;
     LinearLayoutManager linearLayoutManager;
     AllConceptListAdapter AllConceptListAdapter;
@@ -250,6 +250,7 @@ public class activity_AllConceptList extends AppCompatActivity implements View.O
             @Override
             public void onFailure(Call<ConceptListResponse> call, Throwable t) {
                 stopProDialog();
+                setAdapterData();
             }
 
         });
@@ -487,6 +488,11 @@ public class activity_AllConceptList extends AppCompatActivity implements View.O
             }
         }
         if (conceptListData.get(realpos).getConceptavailable()) {
+            if (conceptListResponse == null) {
+                if (Functions.checkInternetConenction(activity_AllConceptList.this)) Call_ChatData();
+                else Toast.makeText(activity_AllConceptList.this, "No Internet Connection", Toast.LENGTH_SHORT).show();
+                return;
+            }
             // The selected concept and its content are handed to ConceptDetails through Shared
             // before it starts.
             Shared.cur_que_concepts = conceptListResponse.getConcepts().get(realpos);
@@ -664,8 +670,10 @@ public class activity_AllConceptList extends AppCompatActivity implements View.O
     private void GetStudy_student_mfr() {
         if (Functions.checkInternetConenction(activity_AllConceptList.this))
             call_study_student_mfr();
-        else
+        else {
+            stopProDialog();
             Toast.makeText(activity_AllConceptList.this, "No Internet Connection", Toast.LENGTH_SHORT).show();
+        }
     }
     /**
      * Fetches the mfr items that decide which concepts show as marked for revision. A non-200
@@ -694,8 +702,10 @@ public class activity_AllConceptList extends AppCompatActivity implements View.O
         if (Functions.checkInternetConenction(activity_AllConceptList.this)){
             call_ConceptsList();
         }
-        else
+        else {
+            stopProDialog();
             Toast.makeText(activity_AllConceptList.this, "No Internet Connection", Toast.LENGTH_SHORT).show();
+        }
     }
     /**
      * Lists only units of the subject at subjectpos when this runs. "Select" is always entry 0, so
@@ -798,6 +808,8 @@ public class activity_AllConceptList extends AppCompatActivity implements View.O
                 subjectpos = position;
                 String subjectname = Shared.appmetadata.getSubject().get(subjectpos).getName();
                 tv_selectsubject.setText(subjectname);
+                unitpos = 0;
+                ShowUnitOptionDialog();
                 setAdapterData();
                 SubjectOptionDialog.cancel();
 
