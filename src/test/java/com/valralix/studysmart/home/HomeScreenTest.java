@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ListView;
 
@@ -39,6 +41,9 @@ import com.valralix.studysmart.ui.userProfile.ViewProfile;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -121,7 +126,7 @@ public class HomeScreenTest extends AppTestBase {
         click(home, R.id.rl_booktuition);
         assertTrue(content(home) instanceof FrgCydaNiaClientHomeScreen);
         assertEquals("https://portal.example/wv_et_coaching.html?schoolId=YOUR_SCHOOL_ID&userId=" + STUDENT1 + "&btoken=T"
-                        + "&mid=12&menuId=7&menuTypeId=3&menuTitle=Book Tuition", loaded(home));
+                        + "&mid=12&menuId=7&menuTypeId=3&menuTitle=Book%20Tuition", loaded(home));
         click(home, R.id.img_filter);
         Dialog sort = dialogWith(R.id.lv_list);
         assertEquals(4, ((ListView) sort.findViewById(R.id.lv_list)).getAdapter().getCount());
@@ -144,7 +149,7 @@ public class HomeScreenTest extends AppTestBase {
         assertTrue(content(home) instanceof FrgCydaNiaHomeScreen);
         assertEquals("Book", text(home, R.id.tv_title));
         assertEquals("https://portal.example/wv_et_coaching.html?schoolId=YOUR_SCHOOL_ID&userId=" + PARENT + "&btoken=T"
-                        + "&mid=12&menuId=7&menuTypeId=3&menuTitle=Book Tuition", loaded(home));
+                        + "&mid=12&menuId=7&menuTypeId=3&menuTitle=Book%20Tuition", loaded(home));
 
         logout(home);
         started(home, NewMainScreen.class);
@@ -159,6 +164,18 @@ public class HomeScreenTest extends AppTestBase {
         assertEquals("", Shared.getString(Shared.booktuitionurl));
         assertEquals(View.VISIBLE, home.findViewById(R.id.tvnodata).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.web_page).getVisibility());
+    }
+
+    @Test
+    public void offlineHomeClosesItsLoadingDialog() {
+        signIn("student1", "student123");
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Robolectric.buildActivity(AdminHomescreen.class).setup();
+        settle();
+        assertEquals("No Internet Connection", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -306,6 +306,7 @@ public class AdminHomescreen extends AppCompatActivity implements View.OnClickLi
              getschoolusers(true);
          }else{
              Toast.makeText(this, "No Internet Connection", Toast.LENGTH_SHORT).show();
+             stopProDialog();
          }
       }
 
@@ -1128,6 +1129,7 @@ public class AdminHomescreen extends AppCompatActivity implements View.OnClickLi
 
             @Override
             public void onFailure(Call<notificationid> call, Throwable t) {
+                stopProDialog();
             }
         });
     }
@@ -1178,7 +1180,7 @@ public class AdminHomescreen extends AppCompatActivity implements View.OnClickLi
                 // The URL is built even when no placement matched. In that case the id, menu and
                 // page fields go in as "", and the page part comes from getWebviewFileStudent for
                 // every role.
-                String bookTuitionUrl = "https://portal.example/" + weburlpage + "?schoolId=YOUR_SCHOOL_ID&userId=" + appuserid + "&btoken=" + accessToken + "&mid=" + webviewid + "&menuId=" + menucoreid + "&menuTypeId=" + menuTypeid + "&menuTitle=" + menutitle;
+                String bookTuitionUrl = "https://portal.example/" + weburlpage + "?schoolId=YOUR_SCHOOL_ID&userId=" + appuserid + "&btoken=" + accessToken + "&mid=" + webviewid + "&menuId=" + menucoreid + "&menuTypeId=" + menuTypeid + "&menuTitle=" + Uri.encode(menutitle);
                 Shared.setString(Shared.booktuitionurl, bookTuitionUrl);
             }
         }
@@ -1475,6 +1477,7 @@ public class AdminHomescreen extends AppCompatActivity implements View.OnClickLi
                     }
                     loginrollname = Shared.getString("rollname");
                     SetSchoolData();
+                    stopProDialog();
                 } else {
                     stopProDialog();
                 }
@@ -1661,7 +1664,7 @@ public class AdminHomescreen extends AppCompatActivity implements View.OnClickLi
 
     /**
      * Fills Shared.BookStaffList from Shared.appstaffdetails. A response resets the list. A
-     * non-200 response leaves it empty. A failure appends to whatever list already exists.
+     * non-200 response leaves it empty. A failure also resets it and then adds all staff.
      */
     private void call_SkapSchoolSetting() {
         com.valralix.studysmart.retrofit.ApiInterface apiService = com.valralix.studysmart.retrofit.ApiClient.getskapprodclient().create(com.valralix.studysmart.retrofit.ApiInterface.class);
@@ -1705,6 +1708,7 @@ public class AdminHomescreen extends AppCompatActivity implements View.OnClickLi
 
             @Override
             public void onFailure(Call<List<SkapSchoolSetting>> call, Throwable t) {
+                Shared.BookStaffList = new ArrayList<>();
                 Shared.BookStaffList.addAll(Shared.appstaffdetails);
             }
         });
