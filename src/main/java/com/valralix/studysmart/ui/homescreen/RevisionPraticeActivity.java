@@ -746,6 +746,10 @@ public class RevisionPraticeActivity extends AppCompatActivity implements View.O
                             rl_que_mainview.setVisibility(View.GONE);
                             tv_noassignment.setVisibility(View.VISIBLE);
                         }
+                    } else {
+                        stopProDialog();
+                        rl_que_mainview.setVisibility(View.GONE);
+                        tv_noassignment.setVisibility(View.VISIBLE);
                     }
 
                 } else {
@@ -1085,6 +1089,7 @@ public class RevisionPraticeActivity extends AppCompatActivity implements View.O
         }
 
 
+        rv_que_attechment.setAdapter(null);
         if (assignment_qadQuestionslist.get(cur_que_pos).getAttachments() != null) {
             qadQuestionAttechmentsist = new ArrayList<>();
 
@@ -1371,6 +1376,11 @@ public class RevisionPraticeActivity extends AppCompatActivity implements View.O
      * priority over user_que_answer.
      */
     private void Call_MCQ_SubmitAnswer() {
+        if (studyStudentMfrResponse == null) {
+            call_study_student_mfr();
+            Toast.makeText(this, "Please try again", Toast.LENGTH_SHORT).show();
+            return;
+        }
         String school_id = Shared.getString("schoolId");
 
         String user_ans = "";
@@ -1590,10 +1600,9 @@ public class RevisionPraticeActivity extends AppCompatActivity implements View.O
         String size;
         DecimalFormat df = new DecimalFormat("#.##");
         String[] units = {" B", " KB", " MB", " GB", " TB", " PB", " EB", " ZB", " YB"};
-        // The length goes through Integer.parseInt, so a file of 2 GiB or more throws
-        // NumberFormatException.
-        int digitGroups = (int) (log2(Integer.parseInt(String.valueOf(file.length()))) / 10);
-        size = df.format(Integer.parseInt(String.valueOf(file.length())) / Math.pow(2, 10 * digitGroups)) + units[digitGroups];
+        // The length is used as a long, so files of 2 GiB or more are sized as well.
+        int digitGroups = (int) (log2(file.length()) / 10);
+        size = df.format(file.length() / Math.pow(2, 10 * digitGroups)) + units[digitGroups];
         return size;
     }
 
@@ -1740,6 +1749,7 @@ public class RevisionPraticeActivity extends AppCompatActivity implements View.O
             public void onResponse(Call<successcall> call, Response<successcall> response) {
                 stopProDialog();
                 if (response.code() == 200) {
+                    resubmitanswerpos = 0;
                     if (getAssignment_que_list.size() > 0) {
                         SubMitNoneRevisionAnswer(getAssignment_que_list.get(0));
                     }
@@ -1850,6 +1860,11 @@ public class RevisionPraticeActivity extends AppCompatActivity implements View.O
 
             @Override
             public void onFailure(Call<submitanswerresponse> call, Throwable t) {
+                Toast.makeText(RevisionPraticeActivity.this, "An earlier answer could not be saved again", Toast.LENGTH_SHORT).show();
+                resubmitanswerpos += 1;
+                if (resubmitanswerpos < getAssignment_que_list.size()) {
+                    SubMitNoneRevisionAnswer(getAssignment_que_list.get(resubmitanswerpos));
+                }
             }
         });
     }
@@ -1908,6 +1923,11 @@ public class RevisionPraticeActivity extends AppCompatActivity implements View.O
 
             @Override
             public void onFailure(Call<submitanswerresponse> call, Throwable t) {
+                Toast.makeText(RevisionPraticeActivity.this, "An earlier answer could not be saved again", Toast.LENGTH_SHORT).show();
+                resubmitanswerpos += 1;
+                if (resubmitanswerpos < getAssignment_que_list.size()) {
+                    SubMitNoneRevisionAnswer(getAssignment_que_list.get(resubmitanswerpos));
+                }
             }
         });
     }
