@@ -3,6 +3,7 @@ package com.valralix.studysmart.ui.homescreen.adapter;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.text.SpannableString;
 import android.text.style.UnderlineSpan;
 import android.view.LayoutInflater;
@@ -79,24 +80,28 @@ public class ConceptBarChartListAdapter extends RecyclerView.Adapter<ConceptBarC
         if (data.get(position).getExcellentData().getConcept().size() > 0) {
             setUnderLine(holder.tv_excellent, mContext.getResources().getString(R.string.got_100_marks));
         } else {
+            holder.tv_excellent.setTextColor(holder.excellentColors);
             holder.tv_excellent.setText(mContext.getResources().getString(R.string.got_100_marks));
         }
 
         if (data.get(position).getGoodData().getConcept().size() > 0) {
             setUnderLine(holder.tv_good, mContext.getResources().getString(R.string.got_more_then_90_marks));
         } else {
+            holder.tv_good.setTextColor(holder.goodColors);
             holder.tv_good.setText(mContext.getResources().getString(R.string.got_more_then_90_marks));
         }
 
         if (data.get(position).getMorePracticeData().getConcept().size() > 0) {
             setUnderLine(holder.tv_need_more_practice, mContext.getResources().getString(R.string.got_90_or_less_marks));
         } else {
+            holder.tv_need_more_practice.setTextColor(holder.needMoreColors);
             holder.tv_need_more_practice.setText(mContext.getResources().getString(R.string.got_90_or_less_marks));
         }
 
         if (data.get(position).getYetToPracticeData().getConcept().size() > 0) {
             setUnderLine(holder.tv_yet_to_practice, mContext.getResources().getString(R.string.not_attempted_yet));
         } else {
+            holder.tv_yet_to_practice.setTextColor(holder.yetToColors);
             holder.tv_yet_to_practice.setText(mContext.getResources().getString(R.string.not_attempted_yet));
         }
 
@@ -254,6 +259,7 @@ public class ConceptBarChartListAdapter extends RecyclerView.Adapter<ConceptBarC
     public class ViewHolder extends RecyclerView.ViewHolder {
         PieChart conceptchart;
         AppCompatTextView tv_good, tv_excellent, tv_need_more_practice, tv_yet_to_practice, tv_subjectname, tv_subject_concept;
+        ColorStateList goodColors, excellentColors, needMoreColors, yetToColors;
 
         BarChart subject_bar_chart;
 
@@ -267,6 +273,10 @@ public class ConceptBarChartListAdapter extends RecyclerView.Adapter<ConceptBarC
             tv_subjectname = itemView.findViewById(R.id.tv_subjectname);
             tv_subject_concept = itemView.findViewById(R.id.tv_subject_concept);
             subject_bar_chart = itemView.findViewById(R.id.subject_bar_chart);
+            goodColors = tv_good.getTextColors();
+            excellentColors = tv_excellent.getTextColors();
+            needMoreColors = tv_need_more_practice.getTextColors();
+            yetToColors = tv_yet_to_practice.getTextColors();
         }
     }
 
