@@ -150,6 +150,7 @@ public class HomeChartAdapter extends RecyclerView.Adapter<HomeChartAdapter.View
             // Month labels go into a static array shared by every chart, so each bind overwrites
             // what earlier rows wrote.
             DayAxisValueFormatter.msubjectMonths[j] = month;
+            i = j;
             for (int a = 0; a < SubjectList.size(); a++) {
                 if (SubjectList.get(a).getSubjectName().equalsIgnoreCase(subjectName)) {
                     correct = SubjectList.get(a).getCorrect();
@@ -163,8 +164,8 @@ public class HomeChartAdapter extends RecyclerView.Adapter<HomeChartAdapter.View
                         float correct_result = ((correct * 100) / attempted);
                         subject_bar_entry.add(new BarEntry(i, correct_result));
                     }
-                    // x advances only on a match. A period without this subject gets no bar, and
-                    // later bars shift one slot left.
+                    // x starts at the period index, so a period without this subject leaves its
+                    // slot empty and later bars stay under their own month label.
                     i++;
                 }
             }
