@@ -100,6 +100,7 @@ public class queattechadapter extends RecyclerView.Adapter<queattechadapter.View
 
         } else if (Filepath.toString().toLowerCase().endsWith(".mp3")) {
             // Only .mp3 gets the audio icon.
+            Glide.with(mContext).clear(holder.img_filetype);
             holder.img_filetype.setImageResource(R.drawable.ic_audio_attach);
         } else {
             if (Filepath.toString().toLowerCase().endsWith(".jpeg") || Filepath.toString().toLowerCase().endsWith(".jpg") || Filepath.toString().toLowerCase().endsWith(".png")) {
@@ -111,6 +112,7 @@ public class queattechadapter extends RecyclerView.Adapter<queattechadapter.View
 
             } else {
                 // Every other name, including one with no extension, gets the document icon.
+                Glide.with(mContext).clear(holder.img_filetype);
                 holder.img_filetype.setImageResource(R.drawable.ic_doc_attach);
             }
         }
