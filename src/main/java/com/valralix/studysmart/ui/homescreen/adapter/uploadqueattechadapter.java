@@ -55,6 +55,7 @@ public class uploadqueattechadapter extends RecyclerView.Adapter<uploadqueattech
                     .apply(new RequestOptions().override(600, 200))
                     .into(holder.img_filetype);
         }else {
+            Glide.with(mContext).clear(holder.img_filetype);
             if (filetype.toString().toLowerCase().endsWith(".mp3")) {
                 holder.img_filetype.setImageResource(R.drawable.ic_audio_attach);
             } else {
