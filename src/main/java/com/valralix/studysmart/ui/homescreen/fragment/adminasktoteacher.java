@@ -161,11 +161,10 @@ public class adminasktoteacher extends Fragment implements View.OnClickListener{
         call.enqueue(new Callback<List<study_question_board>>() {
             @Override
             public void onResponse(Call<List<study_question_board>> call, Response<List<study_question_board>> response) {
-                    // The shared list is replaced before the status check, so a non-200 reply
-                    // leaves it empty and the view as it was; a later onCreateView then shows "no
-                    // data" instead of reloading.
-                    Shared.study_question_board_list = new ArrayList<>();
+                    // The shared list is replaced only on a 200 reply, so a failed load keeps the
+                    // earlier cache and a list that was never loaded is fetched again later.
                     if(response.code() == 200) {
+                        Shared.study_question_board_list = new ArrayList<>();
                         Shared.study_question_board_list.addAll(response.body());
                         if (Shared.study_question_board_list != null) {
                             if (Shared.study_question_board_list.size() > 0) {
@@ -179,6 +178,9 @@ public class adminasktoteacher extends Fragment implements View.OnClickListener{
                         }
                     }else{
                         int status = response.code();
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "Unable to load questions", Toast.LENGTH_SHORT).show();
+                        }
                     }
                     // Concepts are fetched after success and failure alike, so the dialog is
                     // always dismissed.
@@ -234,11 +236,13 @@ public class adminasktoteacher extends Fragment implements View.OnClickListener{
             @Override
             public void onResponse(Call<teacher_study_question_board> call, Response<teacher_study_question_board> response) {
                 stopProDialog();
-                Shared.study_question_board_list = new ArrayList<>();
                 if(response.code() == 200) {
+                    Shared.study_question_board_list = new ArrayList<>();
                     // getQbitems is appended to the list that was just created, so repeated
                     // refreshes do not duplicate entries.
-                    Shared.study_question_board_list.addAll(response.body().getQbitems());
+                    if (response.body() != null && response.body().getQbitems() != null) {
+                        Shared.study_question_board_list.addAll(response.body().getQbitems());
+                    }
                     if (Shared.study_question_board_list != null) {
                         if (Shared.study_question_board_list.size() > 0) {
                             tv_nodata.setVisibility(View.GONE);
@@ -251,6 +255,9 @@ public class adminasktoteacher extends Fragment implements View.OnClickListener{
                     }
                 }else{
                     int status = response.code();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "Unable to load questions", Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
 
