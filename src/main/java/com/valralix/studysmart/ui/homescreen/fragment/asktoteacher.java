@@ -230,7 +230,9 @@ public class asktoteacher extends Fragment implements View.OnClickListener {
                 Shared.study_question_board_list = new ArrayList<>();
 
                 if (response.code() == 200) {
-                    Shared.study_question_board_list.addAll(response.body().getQbitems());
+                    if (response.body() != null && response.body().getQbitems() != null) {
+                        Shared.study_question_board_list.addAll(response.body().getQbitems());
+                    }
                     if (Shared.study_question_board_list != null) {
                         if (Shared.study_question_board_list.size() > 0) {
                             tv_nodata.setVisibility(View.GONE);
