@@ -282,6 +282,7 @@ public class frg_AllConceptList extends Fragment implements View.OnClickListener
             @Override
             public void onFailure(Call<ConceptListResponse> call, Throwable t) {
                 stopProDialog();
+                setAdapterData();
             }
         });
 
@@ -849,6 +850,7 @@ public class frg_AllConceptList extends Fragment implements View.OnClickListener
         if (Functions.checkInternetConenction(getActivity())){
             call_study_student_mfr();
         }else {
+            stopProDialog();
             Toast.makeText(getActivity(),"No Internet Connection",Toast.LENGTH_SHORT).show();
         }
     }
@@ -886,6 +888,7 @@ public class frg_AllConceptList extends Fragment implements View.OnClickListener
         if (Functions.checkInternetConenction(getActivity())){
             call_ConceptsList();
         }else {
+            stopProDialog();
             Toast.makeText(getActivity(),"No Internet Connection",Toast.LENGTH_SHORT).show();
         }
     }
@@ -1032,8 +1035,8 @@ public class frg_AllConceptList extends Fragment implements View.OnClickListener
 
         if (options.size()>0){
 
-            // Index 0 matches the initial grouppos, so the label agrees with the filter.
-            String groupname=Shared.appmetadata.getGroup().get(0).getName();
+            // The label uses grouppos, so it agrees with the filter.
+            String groupname=Shared.appmetadata.getGroup().get(grouppos).getName();
             tv_selectgroup.setText(groupname);
         }
         GroupOptionDialog = new Dialog(getActivity());
