@@ -47,6 +47,7 @@ public class frg_TraingList extends Fragment {
     assignmentdata asignassignmentdatadata;
     List<QadAssignment> qadAssignmentsList;
     List<QadConcept> availableQadConcept;
+    Call<assignmentdata> call_assignmentdata;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -79,7 +80,7 @@ public class frg_TraingList extends Fragment {
         String appuserId = Shared.getString("appuserId");
         startProDialog();
         apiService = ApiClient.getskapprodclient().create(ApiInterface.class);
-        Call<assignmentdata> call_assignmentdata = apiService.getassignmentdata("YOUR_API_KEY", "api/v1/study_assignment/get_qad", school_id, class_name, student_id, appuserId);
+        call_assignmentdata = apiService.getassignmentdata("YOUR_API_KEY", "api/v1/study_assignment/get_qad", school_id, class_name, student_id, appuserId);
         call_assignmentdata.enqueue(new Callback<assignmentdata>() {
             @Override
             public void onResponse(Call<assignmentdata> call, Response<assignmentdata> response) {
@@ -128,6 +129,9 @@ public class frg_TraingList extends Fragment {
 
             @Override
             public void onFailure(Call<assignmentdata> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 // Clears the local data so the no-data view shows; the Shared copy is left as it
                 // was.
                 asignassignmentdatadata = null;
@@ -207,5 +211,15 @@ public class frg_TraingList extends Fragment {
                 progressDialog.dismiss();
             }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (call_assignmentdata != null) {
+            call_assignmentdata.cancel();
+        }
+        stopProDialog();
+        progressDialog = null;
+        super.onDestroyView();
     }
 }
