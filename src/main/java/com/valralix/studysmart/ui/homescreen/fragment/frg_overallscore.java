@@ -298,6 +298,10 @@ public class frg_overallscore extends Fragment implements View.OnClickListener {
 
 
     private void Call_OverAllScore() {
+        if (conceptListResponse == null) {
+            stopProDialog();
+            return;
+        }
         chartdata = new ArrayList<>();
         chartdatacolor = new ArrayList<>();
         chartConceptData = new ArrayList<>();
@@ -417,16 +421,16 @@ public class frg_overallscore extends Fragment implements View.OnClickListener {
             for(int i=0;i<arrGreen.size();i++) {
                 greenper = greenper + 1;
             }
-            // Each bucket divides the whole non-amber remainder by its own concept count, so the
-            // slices are not shares of one total. For example, with amber 37 and 2 green concepts
-            // the slice is 63 / 2 = 31.5, cut to 31.
-            float innerper = (100-amberper)/greenper;
+            // Each bucket takes the non-amber remainder in proportion to its share of the scored
+            // concepts. For example, with amber 37 and 2 green of 3 scored concepts the slice is
+            // 63 * 2 / 3 = 42.
+            float innerper = (100-amberper)*greenper/(arrGreen.size()+arrBlue.size()+arrRed.size());
             int addperper = (int) innerper;
-            // A slice that truncates to 0 is left out, and its concepts with it. For example, 60
-            // red concepts under amber 50 give 50 / 60 = 0.83, cut to 0.
+            // A slice that truncates to 0 is left out, and its concepts with it. For example, 1
+            // red concept among 60 scored under amber 50 gives 50 * 1 / 60 = 0.83, cut to 0.
             if(addperper > 0) {
                 chartdata.add(addperper);
-                String colors = getchartcolor(addperper);
+                String colors = "#006401";
                 chartdatacolor.add(colors);
                 chartConceptData.add(arrGreenConcept);
             }
@@ -437,11 +441,11 @@ public class frg_overallscore extends Fragment implements View.OnClickListener {
             for(int i=0;i<arrBlue.size();i++) {
                 blueper = blueper + 1;
             }
-            float innerper = (100-amberper)/blueper;
+            float innerper = (100-amberper)*blueper/(arrGreen.size()+arrBlue.size()+arrRed.size());
             int addperper = (int) innerper;
             if(addperper > 0) {
                 chartdata.add(addperper);
-                String colors = getchartcolor(addperper);
+                String colors = "#0F88CD";
                 chartdatacolor.add(colors);
                 chartConceptData.add(arrBlueConcept);
             }
@@ -451,11 +455,11 @@ public class frg_overallscore extends Fragment implements View.OnClickListener {
             for(int i=0;i<arrRed.size();i++) {
                 redper = redper + 1;
             }
-            float innerper = (100-amberper)/redper;
+            float innerper = (100-amberper)*redper/(arrGreen.size()+arrBlue.size()+arrRed.size());
             int addperper = (int) innerper;
             if(addperper > 0) {
                 chartdata.add(addperper);
-                String colors = getchartcolor(addperper);
+                String colors = "#CE0610";
                 chartdatacolor.add(colors);
                 chartConceptData.add(arrRedConcept);
             }
