@@ -144,6 +144,7 @@ public class frg_overallscoreBySubject extends Fragment implements View.OnClickL
         if (Functions.checkInternetConenction(getActivity())) {
             call_ConceptsList();
         } else {
+            stopProDialog();
             Toast.makeText(getActivity(), "No Internet Connection", Toast.LENGTH_SHORT).show();
         }
     }
@@ -493,7 +494,7 @@ public class frg_overallscoreBySubject extends Fragment implements View.OnClickL
         yettopractice = new ArrayList<>();
         List<QadConcept> qadConceptList = new ArrayList<>();
 
-        qadConceptList = getSubjectQadConcept(conceptListResponse.getConcepts(), subjectId);
+        qadConceptList = getSubjectQadConcept(conceptListResponse != null ? conceptListResponse.getConcepts() : new ArrayList<>(), subjectId);
 
         if (concepts != null) {
             if (concepts.size() > 0) {
@@ -588,9 +589,11 @@ public class frg_overallscoreBySubject extends Fragment implements View.OnClickL
                         arrRed.add(percentage);
                         arrRedConcept.add(concepts.get(i));
                     }
-                } else {
+                } else if (conceptListResponse != null) {
                     QadConcept qadConceptList = getyetSubjectQadConcept(conceptListResponse.getConcepts(), concepts.get(i).getId(), subjectId);
-                    yettopractice.add(qadConceptList);
+                    if (qadConceptList != null) {
+                        yettopractice.add(qadConceptList);
+                    }
                 }
             }
         }
@@ -605,7 +608,7 @@ public class frg_overallscoreBySubject extends Fragment implements View.OnClickL
             int greenper = (int) Math.round(value_concept);
             if (greenper > 0) {
                 chartdata.add(greenper);
-                String color = getchartcolor(greenper);
+                String color = "#006401";
                 chartdatacolor.add(color);
                 chartConceptData.add(arrGreenConcept);
                 goodData.setColorcode(color);
@@ -629,7 +632,7 @@ public class frg_overallscoreBySubject extends Fragment implements View.OnClickL
             int percentage = (int) Math.round(value_concept);
             if (percentage > 0) {
                 chartdata.add(percentage);
-                String color = getchartcolor(percentage);
+                String color = "#0F88CD";
                 chartdatacolor.add(color);
                 chartConceptData.add(arrBlueConcept);
                 excellentData.setColorcode(color);
@@ -653,7 +656,7 @@ public class frg_overallscoreBySubject extends Fragment implements View.OnClickL
             int percentage = (int) Math.round(value);
             if (percentage > 0) {
                 chartdata.add(percentage);
-                String color = getchartcolor(percentage);
+                String color = "#CE0610";
                 chartdatacolor.add(color);
                 chartConceptData.add(arrRedConcept);
                 morePracticeData.setColorcode(color);
@@ -668,6 +671,7 @@ public class frg_overallscoreBySubject extends Fragment implements View.OnClickL
             morePracticeData.setPer(0);
         }
         //amberper
+        amberper = Math.round((float) (single_concept * (double) yettopractice.size()));
         amberpos = chartdata.size();
         chartdata.add(amberper);
         chartdatacolor.add("#EE7A17");
@@ -697,7 +701,7 @@ public class frg_overallscoreBySubject extends Fragment implements View.OnClickL
     }
 
     private QadConcept getyetSubjectQadConcept(List<QadConcept> concepts, Integer conceptId, Integer subjectId) {
-        QadConcept qadConceptt = new QadConcept();
+        QadConcept qadConceptt = null;
         for (int a = 0; a < concepts.size(); a++) {
             if (concepts.get(a).getId() == conceptId.intValue() && concepts.get(a).getSubjectId() == subjectId.intValue()) {
                 qadConceptt = concepts.get(a);
