@@ -145,8 +145,8 @@ public class frg_overallscore_old extends Fragment implements View.OnClickListen
 
     /**
      * Fills the Shared statics that OverAllScoreConceptList reads and then starts it. The statics
-     * must be set before startActivity. conceptlit supplies the concept list. pos selects which
-     * entry of overallScoreData's concepts is turned into the question list.
+     * must be set before startActivity. conceptlit supplies the concept list. Each concept of
+     * conceptlit is turned into its own question list.
      */
     private void setSelectConceptData(List<OverallConcept> conceptlit,int pos) {
         Shared.OverAllScoreconceptList = new ConceptListResponse();
@@ -171,8 +171,9 @@ public class frg_overallscore_old extends Fragment implements View.OnClickListen
             qadConcepts.add(assignmentConcept);
         }
 
-        // pos is used directly as an index into the score response's concepts.
-        OverallConcept overallConcept = overallScoreData.getConcepts().get(pos);
+        // Each concept of the selected slice is turned into its own question list.
+        for (OverallConcept overallConcept : conceptlit) {
+        submitAssignQuestions = new ArrayList<>();
 
         SubmitAssignmentResponse submitAssignmentResponse = new SubmitAssignmentResponse();
         submitAssignmentResponse.setName(overallConcept.getName());
@@ -227,6 +228,7 @@ public class frg_overallscore_old extends Fragment implements View.OnClickListen
         }
         submitAssignmentResponse.setQuestions(submitAssignQuestions);
         Shared.overallscoresubmitAssignmentList.add(submitAssignmentResponse);
+        }
         Shared.OverAllScoreconceptList.setConcepts(qadConcepts);
         startActivity(new Intent(getActivity(), OverAllScoreConceptList.class));
 
@@ -332,6 +334,14 @@ public class frg_overallscore_old extends Fragment implements View.OnClickListen
                 Boolean boolean_ = false;
                 int remainConcept = 0;
                 List<QadConcept> remaining_concept = new ArrayList<>();
+                if (response.code() != 200 || response.body() == null) {
+                    stopProDialog();
+                    return;
+                }
+                if (conceptListResponse == null) {
+                    conceptListResponse = new ConceptListResponse();
+                    conceptListResponse.setConcepts(new ArrayList<>());
+                }
 
                 // collect the concepts that have no overall score yet
                 for (int i = 0; i < conceptListResponse.getConcepts().size(); i++) {
@@ -425,7 +435,7 @@ public class frg_overallscore_old extends Fragment implements View.OnClickListen
             int percent = (int)(marksobtain*(100 - amberper) / totalPercentage);
             if (percent >0) {
                 chartdata.add(percent);
-                String colorcode = getchartcolor(percent);
+                String colorcode = "#006401";
                 chartdatacolor.add(colorcode);
                 chartConceptData.add(arrGreenConcept);
             }
@@ -439,7 +449,7 @@ public class frg_overallscore_old extends Fragment implements View.OnClickListen
             int percent = (int)(marksobtain*(100 - amberper) / totalPercentage);
             if (percent >0) {
                 chartdata.add(percent);
-                String colorcode = getchartcolor(percent);
+                String colorcode = "#0F88CD";
                 chartdatacolor.add(colorcode);
                 chartConceptData.add(arrBlueConcept);
             }
@@ -452,7 +462,7 @@ public class frg_overallscore_old extends Fragment implements View.OnClickListen
             int percent = (int)(marksobtain*(100 - amberper) / totalPercentage);
             if (percent >0) {
                 chartdata.add(percent);
-                String colorcode = getchartcolor(percent);
+                String colorcode = "#CE0610";
                 chartdatacolor.add(colorcode);
                 chartConceptData.add(arrRedConcept);
             }
