@@ -155,7 +155,9 @@ public class PracticeTest extends AppTestBase {
         pickFirstDocument(home);
         assertEquals("leaf.pdf", text(row(practice, R.id.rv_upload_attechment, 1), R.id.tv_filename));
 
-        chooseScience(practice); // back to the root question and its picture
+        chooseScience(practice); // the descriptive question again, without the root question's picture
+        assertEquals(0, rows(practice, R.id.rv_que_attechment));
+        tap(practice, R.id.btn_prv_que); // back to the root question and its picture
         tapRow(practice, R.id.rv_que_attechment, 0, R.id.row_main);
         follow(home, ViewAttachImage.class);
         assertTrue(Shared.getString("webURL").endsWith("/study_question_attachments/plant-parts.png"));

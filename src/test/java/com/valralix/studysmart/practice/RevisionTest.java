@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import androidx.cardview.widget.CardView;
+
 import com.google.gson.JsonObject;
 import com.valralix.studysmart.AppTestBase;
 import com.valralix.studysmart.R;
@@ -36,8 +38,12 @@ public class RevisionTest extends AppTestBase {
         StoreAccess.markForRevision(server, STUDENT1, 1, 2);
         AdminHomescreen home = signInFromStart("student1", "student123");
         View practice = tab(home, R.id.rl_practice);
+        // The R card takes its colour once its count arrives, and its list shows without the questions.
+        assertEquals(practice.getResources().getColor(R.color.apptheamcolor),
+                ((CardView) practice.findViewById(R.id.cv_r)).getCardBackgroundColor().getDefaultColor());
         tap(practice, R.id.cv_r); // the practice tab's own revision list
         assertEquals(2, rows(practice, R.id.rv_revision));
+        assertEquals(View.GONE, practice.findViewById(R.id.rl_que_mainview).getVisibility());
         View notes = revisionNotes(home);
         assertEquals("Fractions practice test", text(row(notes, R.id.rv_revision, 0), R.id.tv_assignmentname));
 

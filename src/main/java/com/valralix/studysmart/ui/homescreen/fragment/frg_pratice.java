@@ -787,6 +787,9 @@ public class frg_pratice extends Fragment implements View.OnClickListener, View.
             ll_revisionview.setVisibility(View.GONE);
         }
         qadAssignmentsList = new ArrayList<>();
+        if (orignalasignassignmentdatadata == null) {
+            return;
+        }
         // The filtered result is built into a new assignmentdata so orignalasignassignmentdatadata
         // stays as fetched. Switching type, subject or unit can then re-filter without another
         // request.
@@ -827,8 +830,10 @@ public class frg_pratice extends Fragment implements View.OnClickListener, View.
             }
         }
         if(filtered_qadAssignmentsList.size()>0) {
-            rl_que_mainview.setVisibility(View.VISIBLE);
-            rl_assignmentdetails.setVisibility(View.VISIBLE);
+            if (!assignmenttype.equalsIgnoreCase("R")) {
+                rl_que_mainview.setVisibility(View.VISIBLE);
+                rl_assignmentdetails.setVisibility(View.VISIBLE);
+            }
             tv_noassignment.setVisibility(View.GONE);
             if (asignassignmentdatadata != null) {
                 for (int k = 0; k < filtered_qadAssignmentsList.size(); k++) {
@@ -1284,11 +1289,12 @@ public class frg_pratice extends Fragment implements View.OnClickListener, View.
 
         }
         // set attachment
+        rv_que_attechment.setAdapter(null);
         if (assignment_qadQuestionslist.get(cur_que_pos).getAttachments() != null) {
             qadQuestionAttechmentsist = new ArrayList<>();
             for (int i = 0; i < assignment_qadQuestionslist.get(cur_que_pos).getAttachments().size(); i++) {
                 // Attachments with an empty stored name or an empty original name are skipped. If
-                // none remain, the attachment list keeps its previous adapter.
+                // none remain, the attachment list stays empty.
                 if (!assignment_qadQuestionslist.get(cur_que_pos).getAttachments().get(i).getFileName().equals("")) {
                     if (!assignment_qadQuestionslist.get(cur_que_pos).getAttachments().get(i).getOriginalFileName().equals("")) {
                         qadQuestionAttechmentsist.add(assignment_qadQuestionslist.get(cur_que_pos).getAttachments().get(i));
@@ -1844,8 +1850,8 @@ public class frg_pratice extends Fragment implements View.OnClickListener, View.
     }
 
     public static String getFileSize(File file) {
-        // The length is converted to an int.
-        int filesize = Integer.parseInt(String.valueOf(file.length()));
+        // The length is kept as a long.
+        long filesize = file.length();
         // an empty file has no logarithm; report it directly
         if (filesize <= 0) {
             return "0 B";
@@ -2022,10 +2028,11 @@ public class frg_pratice extends Fragment implements View.OnClickListener, View.
         call_start_et_assignment_status.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                stopProDialog();
                 String responsedata = response.body();
                 String status = "";
                 try {
-                    JSONObject jsonObject = new JSONObject(responsedata);
+                    JSONObject jsonObject = new JSONObject(responsedata != null ? responsedata : "");
                     status = jsonObject.getString("status");
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -2064,10 +2071,11 @@ public class frg_pratice extends Fragment implements View.OnClickListener, View.
         call_start_et_assignment_status.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                stopProDialog();
                 String responsedata = response.body();
                 String status = "";
                 try {
-                    JSONObject jsonObject = new JSONObject(responsedata);
+                    JSONObject jsonObject = new JSONObject(responsedata != null ? responsedata : "");
                     status = jsonObject.getString("status");
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -2252,9 +2260,12 @@ public class frg_pratice extends Fragment implements View.OnClickListener, View.
                         }
                     }
                     // count_R is the number of assignments with at least one question that appears
-                    // in the study_student_mfr items. It only shows on the R card at the next
-                    // setAssignmentCount call, because that call may already have run.
+                    // in the study_student_mfr items. The cards are recoloured here, because
+                    // setAssignmentCount may already have run.
                     count_R=filter_qadAssignments.size();
+                    if (asignassignmentdatadata != null) {
+                        setAssignmentCount();
+                    }
                 }
 
             }
