@@ -211,6 +211,7 @@ public class frg_revisions_note extends Fragment implements View.OnClickListener
         call.enqueue(new Callback<StudyStudentMfrResponse>() {
             @Override
             public void onResponse(Call<StudyStudentMfrResponse> call, Response<StudyStudentMfrResponse> response) {
+                Shared.savestudyStudentMfrResponse = null;
                 if (response.code() == 200) {
                     Shared.savestudyStudentMfrResponse = response.body();
                 }
