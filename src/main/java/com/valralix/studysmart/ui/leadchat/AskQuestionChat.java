@@ -191,8 +191,8 @@ public class AskQuestionChat extends AppCompatActivity implements View.OnClickLi
             if (!et_msg.getText().toString().trim().equals("")) {
                 if (Functions.checkInternetConenction(this)) {
                     // Taps made while a send is in flight are ignored. The flag becomes "sending"
-                    // before the call starts and returns to "successsended" only on a 200
-                    // response.
+                    // before the call starts and returns to "successsended" when the call
+                    // completes.
                     if (!msg_sended.equals("sending")) {
                         prbloding.setVisibility(View.VISIBLE);
                         msg_sended = "sending";
@@ -256,6 +256,7 @@ public class AskQuestionChat extends AppCompatActivity implements View.OnClickLi
                     getChatData();
                     SendNotification();
                 } else {
+                    msg_sended = "successsended";
                     prbloding.setVisibility(View.GONE);
                 }
             }
@@ -264,6 +265,7 @@ public class AskQuestionChat extends AppCompatActivity implements View.OnClickLi
             public void onFailure(Call<successresponse> call, Throwable t) {
                 // A failed send still reloads the thread, so a reply that reached the server
                 // before the failure shows up.
+                msg_sended = "successsended";
                 getChatData();
                 prbloding.setVisibility(View.GONE);
             }
@@ -335,10 +337,7 @@ public class AskQuestionChat extends AppCompatActivity implements View.OnClickLi
         Set<triphistory> set = new TreeSet(new Comparator<triphistory>() {
             @Override
             public int compare(triphistory o1, triphistory o2) {
-                if (o1.getTripId().equalsIgnoreCase(o2.getTripId())) {
-                    return 0;
-                }
-                return 1;
+                return o1.getTripId().compareToIgnoreCase(o2.getTripId());
             }
         });
         set.addAll(list);
@@ -529,9 +528,10 @@ public class AskQuestionChat extends AppCompatActivity implements View.OnClickLi
             public void onResponse(Call<List<study_question_board>> call, Response<List<study_question_board>> response) {
                 stopProDialog();
                 prbloding.setVisibility(View.GONE);
-                // The list is emptied before the status is checked. Any code other than 200 or 409
-                // therefore leaves the list empty without re-rendering it.
-                Shared.study_question_board_list = new ArrayList<>();
+                // The list is replaced only on 200 or 409. Any other code leaves the last known
+                // list in place without re-rendering it.
+                if (response.code() == 200 || response.code() == 409)
+                    Shared.study_question_board_list = new ArrayList<>();
                 if (response.code() == 200) {
                     Shared.study_question_board_list = response.body();
                     // A 200 with an empty body becomes an empty list, so SetAdapterData can call
@@ -568,9 +568,10 @@ public class AskQuestionChat extends AppCompatActivity implements View.OnClickLi
             @Override
             public void onResponse(Call<teacher_study_question_board> call, Response<teacher_study_question_board> response) {
                 prbloding.setVisibility(View.GONE);
-                // The list is cleared first, so a non-200 response renders an empty thread.
-                Shared.study_question_board_list = new ArrayList<>();
-                if (response.code() == 200) {
+                // The list is replaced only by a 200 response with a body; otherwise the last
+                // known list is rendered again.
+                if (response.code() == 200 && response.body() != null) {
+                    Shared.study_question_board_list = new ArrayList<>();
                     Shared.study_question_board_list = response.body().getQbitems();
                     call_getschoolusers();
                 }
