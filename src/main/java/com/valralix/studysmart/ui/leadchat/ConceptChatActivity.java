@@ -161,7 +161,7 @@ public class ConceptChatActivity extends AppCompatActivity implements View.OnCli
             if (!et_msg.getText().toString().trim().equals("")){
                 if (Functions.checkInternetConenction(this)) {
                     // msg_sended blocks a second post while one is in flight. It is "sending" from
-                    // here on and returns to "successsended" only on a 200 response.
+                    // here on and returns to "successsended" when the post's callback runs.
                     if (!msg_sended.equals("sending")){
                         prbloding.setVisibility(View.VISIBLE);
                         msg_sended="sending";
@@ -223,6 +223,7 @@ public class ConceptChatActivity extends AppCompatActivity implements View.OnCli
             @Override
             public void onResponse(Call<successresponse> call, Response<successresponse> response) {
                 prbloding.setVisibility(View.GONE);
+                msg_sended="successsended";
                 if (response.code() == 200) {
                     // On success the sent text is appended locally instead of refetching. Id and
                     // question id are 0, and the time is in seconds, e.g. 1700000000123 ms / 1000
@@ -271,6 +272,7 @@ public class ConceptChatActivity extends AppCompatActivity implements View.OnCli
             public void onFailure(Call<successresponse> call, Throwable t) {
                 // After a failed post the board is fetched again so the screen shows what the
                 // server holds.
+                msg_sended="successsended";
                 getChatData();
                 prbloding.setVisibility(View.GONE);
             }
@@ -533,7 +535,7 @@ public class ConceptChatActivity extends AppCompatActivity implements View.OnCli
             job2.accumulate("SendPushNitification", true);
 
             job2.accumulate("SendSMS", false);
-            String mydetail="New replay submitted by student "+Shared.getString("fullname");
+            String mydetail="New replay submitted by "+Shared.getString("fullname");
             job2.accumulate("Title", mydetail + "");
 
             job2.accumulate("Views", 0);
