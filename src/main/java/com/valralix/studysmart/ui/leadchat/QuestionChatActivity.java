@@ -389,6 +389,16 @@ public class QuestionChatActivity extends AppCompatActivity implements View.OnCl
         }
     }
 
+    private void selectReloadedBoard() {
+        if (Shared.study_question_board_list == null || Shared.selectstudy_question_board == null) return;
+        for (study_question_board board : Shared.study_question_board_list) {
+            if (board != null && String.valueOf(board.getId()).equals(String.valueOf(Shared.selectstudy_question_board.getId()))) {
+                Shared.selectstudy_question_board = board;
+                return;
+            }
+        }
+    }
+
     public List<triphistory> removeDuplicates(List<triphistory> list) {
 
         // Set keeps only unique elements.
@@ -400,7 +410,7 @@ public class QuestionChatActivity extends AppCompatActivity implements View.OnCl
                 if (o1.getTripId().equalsIgnoreCase(o2.getTripId())) {
                     return 0;
                 }
-                return 1;
+                return o1.getTripId().compareToIgnoreCase(o2.getTripId());
             }
         });
 
@@ -581,7 +591,7 @@ public class QuestionChatActivity extends AppCompatActivity implements View.OnCl
             obj.accumulate("SendPushNitification", true);
             obj.accumulate("SendSMS", false);
 
-            String schoolname = "New replay submitted by student " + Shared.getString("fullname");
+            String schoolname = "New replay submitted by " + Shared.getString("fullname");
 
             obj.accumulate("Title", "" + schoolname);
             obj.accumulate("Views", 0);
@@ -647,6 +657,7 @@ public class QuestionChatActivity extends AppCompatActivity implements View.OnCl
                     if (Shared.study_question_board_list == null) {
                         Shared.study_question_board_list = new ArrayList<>();
                     }
+                    selectReloadedBoard();
                     call_getschoolusers();
 
                 } else if (response.code() == 409) {
@@ -687,6 +698,7 @@ public class QuestionChatActivity extends AppCompatActivity implements View.OnCl
                 int responsecode = response.code();
                 if (responsecode == 200) {
                     Shared.study_question_board_list = response.body().getQbitems();
+                    selectReloadedBoard();
                     call_getschoolusers();
                 }
 
