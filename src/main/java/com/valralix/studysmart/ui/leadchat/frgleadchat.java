@@ -224,6 +224,7 @@ public class frgleadchat extends Fragment implements View.OnClickListener
 
                 } else
                 {
+                    msg_sended = "sendfailed";
                     prbloding.setVisibility(View.GONE);
                 }
             }
@@ -234,6 +235,7 @@ public class frgleadchat extends Fragment implements View.OnClickListener
                 if (t instanceof IOException)
                 {
                 }
+                msg_sended = "sendfailed";
                 prbloding.setVisibility(View.GONE);
             }
         });
@@ -273,6 +275,7 @@ public class frgleadchat extends Fragment implements View.OnClickListener
             public void onResponse(Call<List<study_question_board>> call, Response<List<study_question_board>> response)
             {
                 prbloding.setVisibility(View.GONE);
+                List<study_question_board> previouslist = Shared.study_question_board_list;
                 Shared.study_question_board_list=new ArrayList<>();
 
                 if (response.code() == 200)
@@ -289,6 +292,9 @@ public class frgleadchat extends Fragment implements View.OnClickListener
                 {
                     Shared.study_question_board_list = new ArrayList<study_question_board>();
                     call_getschoolusers();
+                } else
+                {
+                    Shared.study_question_board_list = previouslist;
                 }
 
             }
@@ -317,6 +323,7 @@ public class frgleadchat extends Fragment implements View.OnClickListener
             public void onResponse(Call<teacher_study_question_board> call, Response<teacher_study_question_board> response)
             {
                 prbloding.setVisibility(View.GONE);
+                List<study_question_board> previouslist = Shared.study_question_board_list;
                 Shared.study_question_board_list=new ArrayList<>();
 
                 if (response.code() == 200)
@@ -326,7 +333,7 @@ public class frgleadchat extends Fragment implements View.OnClickListener
                 } else
                 {
                     response.code();
-
+                    Shared.study_question_board_list = previouslist;
                 }
                 call_getschoolusers();
 
@@ -392,10 +399,7 @@ public class frgleadchat extends Fragment implements View.OnClickListener
 
             @Override
             public int compare(triphistory p1, triphistory p2) {
-                if (p1.getTripId().equalsIgnoreCase(p2.getTripId()))
-                    return 0;
-                else
-                    return 1;
+                return p1.getTripId().compareToIgnoreCase(p2.getTripId());
             }
         });
         set.addAll(list);
