@@ -335,7 +335,7 @@ public class leadchat extends AppCompatActivity implements View.OnClickListener 
                 if (o1.getTripId().equalsIgnoreCase(o2.getTripId())) {
                     return 0;
                 }
-                return 1;
+                return o1.getTripId().compareToIgnoreCase(o2.getTripId());
             }
         });
 
@@ -544,9 +544,8 @@ public class leadchat extends AppCompatActivity implements View.OnClickListener 
             public void onResponse(Call<List<study_question_board>> call, Response<List<study_question_board>> response) {
                 stopProDialog();
                 prbloding.setVisibility(View.GONE);
-                // The list is emptied before the status is checked. For a status other than 200 or
-                // 409, the shared list stays empty and the adapter is not rebuilt.
-                Shared.study_question_board_list = new ArrayList<>();
+                // The list is replaced only for a 200 or 409. For any other status, the shared list
+                // is kept and the adapter is not rebuilt.
                 if (response.code() == 200) {
                     Shared.study_question_board_list = response.body();
                     // A 200 with no body is treated as an empty board.
@@ -586,11 +585,13 @@ public class leadchat extends AppCompatActivity implements View.OnClickListener 
             @Override
             public void onResponse(Call<teacher_study_question_board> call, Response<teacher_study_question_board> response) {
                 prbloding.setVisibility(View.GONE);
-                Shared.study_question_board_list = new ArrayList<>();
                 if (response.code() == 200) {
                     teacher_study_question_board gtotal = response.body();
                     // Teacher data arrives wrapped, and the questions are taken from getQbitems.
-                    Shared.study_question_board_list = gtotal.getQbitems();
+                    Shared.study_question_board_list = gtotal != null ? gtotal.getQbitems() : null;
+                    if (Shared.study_question_board_list == null) {
+                        Shared.study_question_board_list = new ArrayList<>();
+                    }
                     call_getschoolusers();
 
                 } else {
