@@ -143,8 +143,9 @@ public class RewardsTest extends AppTestBase {
         rate(give, 0, 3);
         rate(give, 1, 2);
         submit(give, true);
-        // Maths is refused, so Science, valid, is never sent, and the wait ends.
+        // Maths is refused, so Science, valid, is never sent, and the wait ends with a message.
         assertEquals(0, today(1) + today(2));
+        assertEquals("Rewards could not be saved, please try again", ShadowToast.getTextOfLatestToast());
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             assertFalse(dialog instanceof ProgressDialog && dialog.isShowing());
         }

@@ -392,12 +392,16 @@ public class GiveRewards extends AppCompatActivity {
                         }
                     } else {
                         stopProDialog();
+                        Toast.makeText(getApplicationContext(), "Rewards could not be saved, please try again", Toast.LENGTH_LONG).show();
+                        call_et_reward();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<successresponse> call, Throwable t) {
                     stopProDialog();
+                    Toast.makeText(getApplicationContext(), "Rewards could not be saved, please try again", Toast.LENGTH_LONG).show();
+                    call_et_reward();
                 }
             });
         } catch (JSONException e) {
