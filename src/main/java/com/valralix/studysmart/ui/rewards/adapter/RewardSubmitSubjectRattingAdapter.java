@@ -41,6 +41,7 @@ public class RewardSubmitSubjectRattingAdapter extends RecyclerView.Adapter<Rewa
         viewHolder.tv_subject_name.setText(subjectTotalList.get(i).getSubjectName());
         // The bar starts from reward_point. Changes go to new_reward_point, so the starting value
         // stays in the item.
+        viewHolder.rb_subject.setOnRatingBarChangeListener(null);
         viewHolder.rb_subject.setRating(subjectTotalList.get(i).getReward_point());
 
 
