@@ -682,6 +682,7 @@ public class SubmitAsssignmentDetails extends AppCompatActivity implements View.
             call_study_student_mfr();
         }
         else{
+            stopProDialog();
             Toast.makeText(this,"No Internet Connection",Toast.LENGTH_SHORT).show();
         }
     }
@@ -704,6 +705,7 @@ public class SubmitAsssignmentDetails extends AppCompatActivity implements View.
                     tv_nodata.setVisibility(View.GONE);
                     setadapterdata();
                 }else{
+                    stopProDialog();
                     tv_nodata.setVisibility(View.VISIBLE);
                 }
             }
@@ -712,6 +714,7 @@ public class SubmitAsssignmentDetails extends AppCompatActivity implements View.
                 if(Shared.selectSubmitAssignment.getQuestions().size()>0) {
                     setadapterdata();
                 }else{
+                    stopProDialog();
                     tv_nodata.setVisibility(View.VISIBLE);
                 }
             }
@@ -850,7 +853,7 @@ public class SubmitAsssignmentDetails extends AppCompatActivity implements View.
                             conceptListData.setItemviewid("");
                             conceptListData.setIsview(false);
                             assignmentSubmitQuestionadapter.changeItemData(conceptListData,pos);
-                            set_add_delete_view(conceptListData.getQuestionId(),conceptListData.getAssignmentId(),true);
+                            set_add_delete_view(conceptListData.getQuestionId(),conceptListData.getAssignmentId(),false);
                             // Re-fetching the revision records makes setadapterdata recompute
                             // isview from the server, replacing the flags set just above.
                             GetStudy_student_mfr();
