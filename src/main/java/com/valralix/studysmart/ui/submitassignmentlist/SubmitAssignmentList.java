@@ -205,6 +205,7 @@ public class SubmitAssignmentList extends AppCompatActivity implements View.OnCl
             public void onFailure(Call<List<SubmitAssignmentResponse>> call, Throwable t) {
                 tvnodata.setVisibility(View.VISIBLE);
                 rv_submitassignmentlist.setVisibility(View.GONE);
+                cv_title.setVisibility(View.GONE);
                 stopProDialog();
             }
         });
@@ -294,6 +295,7 @@ public class SubmitAssignmentList extends AppCompatActivity implements View.OnCl
             Call_SubmitAssignmentData();
 
         } else {
+            stopProDialog();
             Toast.makeText(SubmitAssignmentList.this, "No Internet Connection", Toast.LENGTH_SHORT).show();
         }
     }
