@@ -103,6 +103,8 @@ public class ViewProfile extends AppCompatActivity {
 
     ApiInterface apiService;
 
+    private RequestQueue profileQueue;
+
 
     @Override
     public void onResume() {
@@ -121,7 +123,7 @@ public class ViewProfile extends AppCompatActivity {
         // For a Student, class and section are looked up in sequence: GetClassName, then
         // GetSection, then setStudentDetails. The card is built only after both names are known.
         if (Shared.getString("rolename").equals("Student")) {
-            llstudetails.setVisibility(View.GONE);
+            llstudetails.setVisibility(View.VISIBLE);
             if (Functions.checkInternetConenction(Shared.activity)) {
                 GetClassName();
             } else {
@@ -146,6 +148,14 @@ public class ViewProfile extends AppCompatActivity {
         // Shared.activity as its context, and the connectivity checks use it too.
         Shared.activity = this;
         initview();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (profileQueue != null) {
+            profileQueue.stop();
+        }
     }
 
 
@@ -250,8 +260,10 @@ public class ViewProfile extends AppCompatActivity {
         RequestQueue queue;
         // On API 16 to 19, TLS 1.2 is not enabled by default, so the queue uses a stack built on
         // TLSSocketFactory. If that factory cannot be created, a plain HurlStack is used and the
-        // request still goes out. A new queue is created on every call.
-        if (Build.VERSION.SDK_INT >= 16 && Build.VERSION.SDK_INT <= 19) {
+        // request still goes out. The queue is created once and reused by later calls.
+        if (profileQueue != null) {
+            queue = profileQueue;
+        } else if (Build.VERSION.SDK_INT >= 16 && Build.VERSION.SDK_INT <= 19) {
             HurlStack hurlStack = null;
             try {
                 hurlStack = new HurlStack(null, new TLSSocketFactory());
@@ -268,6 +280,7 @@ public class ViewProfile extends AppCompatActivity {
         } else {
             queue = Volley.newRequestQueue(this);
         }
+        profileQueue = queue;
         String URL = "https://services.learningportal.example/SchoolLineService/api/Section/GetAllSections";
         // Request a string response from the provided URL.
         StringRequest stringRequest = new StringRequest(Request.Method.GET, URL,
@@ -443,7 +456,9 @@ public class ViewProfile extends AppCompatActivity {
         staticdata.tot_class = 0;
 
         RequestQueue queue;
-        if (Build.VERSION.SDK_INT >= 16 && Build.VERSION.SDK_INT <= 19) {
+        if (profileQueue != null) {
+            queue = profileQueue;
+        } else if (Build.VERSION.SDK_INT >= 16 && Build.VERSION.SDK_INT <= 19) {
             HurlStack hurlStack = null;
             try {
                 hurlStack = new HurlStack(null, new TLSSocketFactory());
@@ -460,6 +475,7 @@ public class ViewProfile extends AppCompatActivity {
         } else {
             queue = Volley.newRequestQueue(this);
         }
+        profileQueue = queue;
         String URL = "https://services.learningportal.example/SchoolLineService/api/Classes/GetAllClasses";
         // Request a string response from the provided URL.
         StringRequest stringRequest = new StringRequest(Request.Method.GET, URL,
