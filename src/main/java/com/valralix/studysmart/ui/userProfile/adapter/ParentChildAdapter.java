@@ -99,6 +99,7 @@ public class ParentChildAdapter extends RecyclerView.Adapter<ParentChildAdapter.
             }
 
             holder.tv_subscriptionname.setText(subpack);
+            holder.tv_subscriptionname.setVisibility(View.VISIBLE);
             holder.cv_renew.setVisibility(View.VISIBLE);
             holder.tv_purchase_type.setText("RENEW");
 
