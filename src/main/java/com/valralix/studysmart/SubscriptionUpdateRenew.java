@@ -88,6 +88,8 @@ public class SubscriptionUpdateRenew extends Activity {
             } else {
                 webView.loadUrl(webURL);
             }
+        } else {
+            stopProDialog();
         }
     }
     private boolean validateUrl(String url) {
