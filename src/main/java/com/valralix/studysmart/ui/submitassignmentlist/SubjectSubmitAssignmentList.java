@@ -244,6 +244,7 @@ public class SubjectSubmitAssignmentList extends AppCompatActivity implements Vi
             public void onFailure(Call<List<SubmitAssignmentResponse>> call, Throwable t) {
                 tvnodata.setVisibility(View.VISIBLE);
                 rv_submitassignmentlist.setVisibility(View.GONE);
+                cv_title.setVisibility(View.GONE);
                 stopProDialog();
             }
         });
