@@ -258,7 +258,6 @@ public class sendquestion extends AppCompatActivity implements View.OnClickListe
             finalResult.accumulate("LastModifiedOn ", lastcreateon);
 
             JSONArray att_array = new JSONArray();
-            JSONObject p = new JSONObject();
             finalResult.put("Attachments", att_array);
             finalResult.put("Level1Selection", new JSONArray());
             finalResult.put("Level2Selection", new JSONArray());
@@ -270,8 +269,8 @@ public class sendquestion extends AppCompatActivity implements View.OnClickListe
             finalResult.accumulate("SendPushNitification", true);
             finalResult.accumulate("SendSMS", false);
 
-            String strti = "New question submitted by student " + Shared.getString("fullname");
-            finalResult.accumulate("Title", "" + strti);
+            String title = "New question submitted by student " + Shared.getString("fullname");
+            finalResult.accumulate("Title", "" + title);
             finalResult.accumulate("Views", 0);
         } catch (JSONException e1) {
             e1.printStackTrace();

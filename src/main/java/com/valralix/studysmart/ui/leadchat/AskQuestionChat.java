@@ -419,7 +419,6 @@ public class AskQuestionChat extends AppCompatActivity implements View.OnClickLi
             mainobj.accumulate("LastModifiedByName", "" + strUserName);
             mainobj.accumulate("LastModifiedOn ", lStrLastModifiedOn);
             JSONArray fileaarry = new JSONArray();
-            JSONObject fileaarryobj = new JSONObject();
             mainobj.put("Attachments", fileaarry);
             mainobj.put("Level1Selection", new JSONArray());
             mainobj.put("Level2Selection", new JSONArray());
@@ -473,7 +472,6 @@ public class AskQuestionChat extends AppCompatActivity implements View.OnClickLi
             mainobj.accumulate("LastModifiedByName", "" + strUserName);
             mainobj.accumulate("LastModifiedOn ", lStrLastModifiedOn);
             JSONArray fileaarry = new JSONArray();
-            JSONObject fileaarryobj = new JSONObject();
             mainobj.put("Attachments", fileaarry);
             mainobj.put("Level1Selection", new JSONArray());
             mainobj.put("Level2Selection", new JSONArray());

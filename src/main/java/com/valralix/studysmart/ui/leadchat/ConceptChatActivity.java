@@ -447,7 +447,6 @@ public class ConceptChatActivity extends AppCompatActivity implements View.OnCli
             job2.accumulate("LastModifiedOn ", strLastModifiedOn);
 
             JSONArray attachmentarray = new JSONArray();
-            JSONObject jobatt = new JSONObject();
             job2.put("Attachments",attachmentarray);
             job2.put("Level1Selection", new JSONArray());
             job2.put("Level2Selection", new JSONArray());
@@ -462,8 +461,8 @@ public class ConceptChatActivity extends AppCompatActivity implements View.OnCli
             job2.accumulate("SendPushNitification", true);
 
             job2.accumulate("SendSMS", false);
-            String mydetail="New replay submitted by student "+Shared.getString("fullname");
-            job2.accumulate("Title", mydetail + "");
+            String title="New replay submitted by student "+Shared.getString("fullname");
+            job2.accumulate("Title", title + "");
 
             job2.accumulate("Views", 0);
 
@@ -520,7 +519,6 @@ public class ConceptChatActivity extends AppCompatActivity implements View.OnCli
             job2.accumulate("LastModifiedOn ", strLastModifiedOn);
 
             JSONArray attachmentarray = new JSONArray();
-            JSONObject jobatt = new JSONObject();
             job2.put("Attachments",attachmentarray);
             job2.put("Level1Selection", new JSONArray());
             job2.put("Level2Selection", new JSONArray());
@@ -535,8 +533,8 @@ public class ConceptChatActivity extends AppCompatActivity implements View.OnCli
             job2.accumulate("SendPushNitification", true);
 
             job2.accumulate("SendSMS", false);
-            String mydetail="New replay submitted by "+Shared.getString("fullname");
-            job2.accumulate("Title", mydetail + "");
+            String title="New replay submitted by "+Shared.getString("fullname");
+            job2.accumulate("Title", title + "");
 
             job2.accumulate("Views", 0);
 

@@ -512,7 +512,6 @@ public class QuestionChatActivity extends AppCompatActivity implements View.OnCl
             obj.accumulate("LastModifiedOn ", LastModifiedOn);
 
             JSONArray strAttachments = new JSONArray();
-            JSONObject jsonobj = new JSONObject();
             obj.put("Attachments", strAttachments);
             obj.put("Level1Selection", new JSONArray());
             obj.put("Level2Selection", new JSONArray());
@@ -526,9 +525,9 @@ public class QuestionChatActivity extends AppCompatActivity implements View.OnCl
             obj.accumulate("SendPushNitification", true);
             obj.accumulate("SendSMS", false);
 
-            String schoolname = "New replay submitted by student " + Shared.getString("fullname");
+            String title = "New replay submitted by student " + Shared.getString("fullname");
 
-            obj.accumulate("Title", "" + schoolname);
+            obj.accumulate("Title", "" + title);
             obj.accumulate("Views", 0);
 
         } catch (JSONException e) {
@@ -554,11 +553,11 @@ public class QuestionChatActivity extends AppCompatActivity implements View.OnCl
 
         // A teacher's notification targets both the asker and the student of the selected board,
         // in that order.
-        String expert = Shared.selectstudy_question_board.getAskedBy();
+        String asked_by = Shared.selectstudy_question_board.getAskedBy();
         String student = Shared.selectstudy_question_board.getStudentId();
 
         JSONArray strArray = new JSONArray();
-        strArray.put(expert);
+        strArray.put(asked_by);
         strArray.put(student);
 
         obj = new JSONObject();
@@ -577,7 +576,6 @@ public class QuestionChatActivity extends AppCompatActivity implements View.OnCl
             obj.accumulate("LastModifiedOn ", LastModifiedOn);
 
             JSONArray strAttachments = new JSONArray();
-            JSONObject jsonobj = new JSONObject();
             obj.put("Attachments", strAttachments);
             obj.put("Level1Selection", new JSONArray());
             obj.put("Level2Selection", new JSONArray());
@@ -591,9 +589,9 @@ public class QuestionChatActivity extends AppCompatActivity implements View.OnCl
             obj.accumulate("SendPushNitification", true);
             obj.accumulate("SendSMS", false);
 
-            String schoolname = "New replay submitted by " + Shared.getString("fullname");
+            String title = "New replay submitted by " + Shared.getString("fullname");
 
-            obj.accumulate("Title", "" + schoolname);
+            obj.accumulate("Title", "" + title);
             obj.accumulate("Views", 0);
 
         } catch (JSONException e) {

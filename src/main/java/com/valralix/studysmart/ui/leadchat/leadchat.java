@@ -405,8 +405,8 @@ public class leadchat extends AppCompatActivity implements View.OnClickListener 
         // PublishDate uses the 'T' separator, while CreatedOn and LastModifiedOn use a space. Both
         // are taken from the same instant.
         String PublishDate = Shared.datetostring(date, "yyyy-MM-dd'T'HH:mm:ss");
-        String Dateonly = Shared.datetostring(date, "yyyy-MM-dd HH:mm:ss");
-        String strrefreshtoken = Shared.datetostring(date, "yyyy-MM-dd HH:mm:ss");
+        String CreatedOn = Shared.datetostring(date, "yyyy-MM-dd HH:mm:ss");
+        String LastModifiedOn = Shared.datetostring(date, "yyyy-MM-dd HH:mm:ss");
 
         JSONArray level4array = new JSONArray();
         level4array.put(referred_to);
@@ -417,7 +417,7 @@ public class leadchat extends AppCompatActivity implements View.OnClickListener 
             // On a new JSONObject, accumulate on an unused key stores the value just as put would.
             objpushmsg.accumulate("CreatedBy", "" + userid);
             objpushmsg.accumulate("CreatedByName", "" + username);
-            objpushmsg.accumulate("CreatedOn", Dateonly);
+            objpushmsg.accumulate("CreatedOn", CreatedOn);
             objpushmsg.accumulate("Description", "");
             objpushmsg.accumulate("IsActive", true);
             objpushmsg.accumulate("IsDeleted", false);
@@ -426,9 +426,8 @@ public class leadchat extends AppCompatActivity implements View.OnClickListener 
             objpushmsg.accumulate("ItemUrl", "");
             objpushmsg.accumulate("LastModifiedBy", "" + userid);
             objpushmsg.accumulate("LastModifiedByName", "" + username);
-            objpushmsg.accumulate("LastModifiedOn ", strrefreshtoken);
+            objpushmsg.accumulate("LastModifiedOn ", LastModifiedOn);
             JSONArray attachments = new JSONArray();
-            JSONObject objattachments = new JSONObject();
             objpushmsg.put("Attachments", attachments);
             objpushmsg.put("Level1Selection", new JSONArray());
             objpushmsg.put("Level2Selection", new JSONArray());
@@ -460,16 +459,16 @@ public class leadchat extends AppCompatActivity implements View.OnClickListener 
 
         Date date = new Date();
         String PublishDate = Shared.datetostring(date, "yyyy-MM-dd'T'HH:mm:ss");
-        String Dateonly = Shared.datetostring(date, "yyyy-MM-dd HH:mm:ss");
-        String strrefreshtoken = Shared.datetostring(date, "yyyy-MM-dd HH:mm:ss");
+        String CreatedOn = Shared.datetostring(date, "yyyy-MM-dd HH:mm:ss");
+        String LastModifiedOn = Shared.datetostring(date, "yyyy-MM-dd HH:mm:ss");
 
         // This reply is addressed to the question's asker and its student, both read at the
         // current questionpos.
-        String teacher_id = Shared.study_question_board_list.get(questionpos).getAskedBy();
+        String asked_by = Shared.study_question_board_list.get(questionpos).getAskedBy();
         String student_id = Shared.study_question_board_list.get(questionpos).getStudentId();
 
         JSONArray level4array = new JSONArray();
-        level4array.put(teacher_id);
+        level4array.put(asked_by);
         level4array.put(student_id);
 
         JSONObject objpushmsg = new JSONObject();
@@ -477,7 +476,7 @@ public class leadchat extends AppCompatActivity implements View.OnClickListener 
         try {
             objpushmsg.accumulate("CreatedBy", "" + userid);
             objpushmsg.accumulate("CreatedByName", "" + username);
-            objpushmsg.accumulate("CreatedOn", Dateonly);
+            objpushmsg.accumulate("CreatedOn", CreatedOn);
             objpushmsg.accumulate("Description", "");
             objpushmsg.accumulate("IsActive", true);
             objpushmsg.accumulate("IsDeleted", false);
@@ -486,9 +485,8 @@ public class leadchat extends AppCompatActivity implements View.OnClickListener 
             objpushmsg.accumulate("ItemUrl", "");
             objpushmsg.accumulate("LastModifiedBy", "" + userid);
             objpushmsg.accumulate("LastModifiedByName", "" + username);
-            objpushmsg.accumulate("LastModifiedOn ", strrefreshtoken);
+            objpushmsg.accumulate("LastModifiedOn ", LastModifiedOn);
             JSONArray attachments = new JSONArray();
-            JSONObject objattachments = new JSONObject();
             objpushmsg.put("Attachments", attachments);
             objpushmsg.put("Level1Selection", new JSONArray());
             objpushmsg.put("Level2Selection", new JSONArray());
