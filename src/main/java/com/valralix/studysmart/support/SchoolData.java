@@ -344,12 +344,11 @@ public class SchoolData {
     }
 
 
-    public static String getFullNameFromParentID(String studentid, String parentID) {
+    public static String getFullNameFromParentID(String askedby, String studentid) {
         if (Shared.appstudentlist != null) {
             for (int i = 0; i < Shared.appstudentlist.size(); i++) {
-                if (Shared.appstudentlist.get(i).getId().equals(parentID)) {
-                    String dats = Shared.appstudentlist.get(i).getStudentFirstName() + " " + Shared.appstudentlist.get(i).getStudentLastName()+" - "+Shared.appstudentlist.get(i).getClass_ ()+" -"+" "+Shared.appstudentlist.get(i).getSection();
-                    return dats;
+                if (Shared.appstudentlist.get(i).getId().equals(studentid)) {
+                    return Shared.appstudentlist.get(i).getStudentFirstName() + " " + Shared.appstudentlist.get(i).getStudentLastName()+" - "+Shared.appstudentlist.get(i).getClass_ ()+" -"+" "+Shared.appstudentlist.get(i).getSection();
                 }
             }
         }

@@ -108,10 +108,10 @@ public class BookYourClass  extends AppCompatActivity implements View.OnClickLis
     private void call_CatalogList() {
         startProDialog();
         ApiInterface apiinterface = ApiClient.getskapprodclient().create(ApiInterface.class);
-        String BearerToken = "YOUR_BEARER_TOKEN";
-        String tablename = "api/v1/scm_catalog_item";
-        String role_id = "YOUR_SCHOOL_ID";
-        Call<List<CatalogResponse>> call = apiinterface.getCatalogData(BearerToken, tablename, role_id);
+        String apikey = "YOUR_BEARER_TOKEN";
+        String abr = "api/v1/scm_catalog_item";
+        String schoolid = "YOUR_SCHOOL_ID";
+        Call<List<CatalogResponse>> call = apiinterface.getCatalogData(apikey, abr, schoolid);
         call.enqueue(new Callback<List<CatalogResponse>>() {
             @Override
             public void onResponse(final Call<List<CatalogResponse>> call, final Response<List<CatalogResponse>> response) {
@@ -212,10 +212,10 @@ public class BookYourClass  extends AppCompatActivity implements View.OnClickLis
 
     private void call_SkapSchoolSetting() {
         ApiInterface apiinterface = ApiClient.getskapprodclient().create(ApiInterface.class);
-        String BearerToken = "YOUR_BEARER_TOKEN";
-        String tablename = "api/v1/skap_school_setting";
-        String role_id = "YOUR_SCHOOL_ID";
-        Call<List<SkapSchoolSetting>> call = apiinterface.skap_school_setting(BearerToken, tablename, role_id);
+        String apikey = "YOUR_BEARER_TOKEN";
+        String abr = "api/v1/skap_school_setting";
+        String schoolid = "YOUR_SCHOOL_ID";
+        Call<List<SkapSchoolSetting>> call = apiinterface.skap_school_setting(apikey, abr, schoolid);
         call.enqueue(new Callback<List<SkapSchoolSetting>>() {
             @Override
             public void onResponse(final Call<List<SkapSchoolSetting>> call, final Response<List<SkapSchoolSetting>> response) {

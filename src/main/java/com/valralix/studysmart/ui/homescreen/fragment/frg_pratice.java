@@ -1044,9 +1044,9 @@ public class frg_pratice extends Fragment implements View.OnClickListener, View.
         assignment_qadQuestionslist = new ArrayList<>();
         if (assignment_que_list.size() > 0) {
             for (int i = 0; i < assignment_que_list.size(); i++) {
-                int assignmentid = assignment_que_list.get(i).getQuestionId();
+                int questionid = assignment_que_list.get(i).getQuestionId();
                 for (int j = 0; j < qadQuestionslist.size(); j++) {
-                    if (assignmentid == qadQuestionslist.get(j).getId()) {
+                    if (questionid == qadQuestionslist.get(j).getId()) {
                         assignment_qadQuestionslist.add(qadQuestionslist.get(j));
                     }
                 }
