@@ -938,7 +938,7 @@ public class RevisionPraticeActivity extends AppCompatActivity implements View.O
                 optionselect = assignmentMcqAnswer.getAnswer().toUpperCase();
             }
 
-            ((Question) Shared.assignmentdatadata.getQadAssignment().get(Shared.qad_assignmentpos).getQuestions().get(Shared.qad_assignment_que_pos)).setAnswer(optionselect);
+            Shared.assignmentdatadata.getQadAssignment().get(Shared.qad_assignmentpos).getQuestions().get(Shared.qad_assignment_que_pos).setAnswer(optionselect);
 
             // Options with empty text are left out, so the list can hold fewer than five. Every
             // option carries the question's answer length.
@@ -996,7 +996,7 @@ public class RevisionPraticeActivity extends AppCompatActivity implements View.O
 
             if (questionoptionslist.size() > 0) {
                 //MCQ adapter
-                String get_ans_option = ((Question) Shared.assignmentdatadata.getQadAssignment().get(Shared.qad_assignmentpos).getQuestions().get(Shared.qad_assignment_que_pos)).getAnswer();
+                String get_ans_option = Shared.assignmentdatadata.getQadAssignment().get(Shared.qad_assignmentpos).getQuestions().get(Shared.qad_assignment_que_pos).getAnswer();
                 // Stored answer letter to adapter position, A = 0 through E = 4. Anything else
                 // leaves -1, which keeps the submit card dimmed.
                 if (get_ans_option.equalsIgnoreCase("A")) {
@@ -1390,7 +1390,7 @@ public class RevisionPraticeActivity extends AppCompatActivity implements View.O
             // The multi-answer text is compared as a whole, ignoring case. Example: "A,C" matches
             // a correct option of "a,c", but not "C,A" or "A, C".
             check_multi_Que_Ans_Correct(
-                    ((Question) Shared.cur_assignmentdatadata.getQuestions().get(Shared.qad_assignment_que_pos)), user_ans);
+                    Shared.cur_assignmentdatadata.getQuestions().get(Shared.qad_assignment_que_pos), user_ans);
         } else {
             // Adapter positions 0 to 4 map to letters A to E. At -1 user_ans stays empty, which
             // matches no correct option.
@@ -1406,17 +1406,17 @@ public class RevisionPraticeActivity extends AppCompatActivity implements View.O
                 user_ans = "E";
             }
             check_Que_Ans_Correct(
-                    ((Question) Shared.cur_assignmentdatadata.getQuestions().get(Shared.qad_assignment_que_pos)), user_ans);
+                    Shared.cur_assignmentdatadata.getQuestions().get(Shared.qad_assignment_que_pos), user_ans);
         }
     }
 
     private void Call_DESC_SubmitAnswer() {
         String school_id = Shared.getString("schoolId");
 
-        int assignment_id = ((QadAssignment) Shared.assignmentdatadata.
-                getQadAssignment().get(Shared.qad_assignmentpos)).getId();
-        int que_id = ((Question) Shared.assignmentdatadata.getQadAssignment().
-                get(Shared.qad_assignmentpos).getQuestions().get(Shared.qad_assignment_que_pos)).getQuestionId();
+        int assignment_id = Shared.assignmentdatadata.
+                getQadAssignment().get(Shared.qad_assignmentpos).getId();
+        int que_id = Shared.assignmentdatadata.getQadAssignment().
+                get(Shared.qad_assignmentpos).getQuestions().get(Shared.qad_assignment_que_pos).getQuestionId();
         String student_id = Shared.getString("studentid");
 
         String answerText = "";
@@ -1501,8 +1501,8 @@ public class RevisionPraticeActivity extends AppCompatActivity implements View.O
     private void Call_SubmitAssignment() {
         String school_id = Shared.getString("schoolId");
 
-        int assignment_id = ((QadAssignment) Shared.assignmentdatadata.
-                getQadAssignment().get(Shared.qad_assignmentpos)).getId();
+        int assignment_id = Shared.assignmentdatadata.
+                getQadAssignment().get(Shared.qad_assignmentpos).getId();
         String student_id = Shared.getString("studentid");
 
         SubmitAnswerRequest submitAnswerRequest = new SubmitAnswerRequest();

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valralix.studysmart.R;
 import com.valralix.studysmart.interfaceclass.customitemclicklistener;
-import com.valralix.studysmart.retrofit.response.study_question_board.reply;
 import com.valralix.studysmart.retrofit.response.study_question_board.study_question_board;
 import com.valralix.studysmart.shared.Shared;
 import com.valralix.studysmart.support.SchoolData;
@@ -86,7 +85,7 @@ public class askteacherquestionadapter extends RecyclerView.Adapter<askteacherqu
                 holder.tv_chatmsgcount.setText(strreplycount+"");
                 // The last entry is shown as the latest reply. With 3 replies the badge shows "3"
                 // and the text comes from index 2.
-                String strqueText = ((reply) data.get(position).getReplies().get(strreplycount-1)).getReplyText();
+                String strqueText = data.get(position).getReplies().get(strreplycount-1).getReplyText();
                 holder.tv_que.setText(strqueText);
             }else {
                 // A null list and an empty list both fall back to the question text. INVISIBLE

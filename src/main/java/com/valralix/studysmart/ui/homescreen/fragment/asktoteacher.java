@@ -24,7 +24,6 @@ import com.valralix.studysmart.R;
 import com.valralix.studysmart.interfaceclass.customitemclicklistener;
 import com.valralix.studysmart.retrofit.ApiClient;
 import com.valralix.studysmart.retrofit.ApiInterface;
-import com.valralix.studysmart.retrofit.response.Assignmentdata.QadConcept;
 import com.valralix.studysmart.retrofit.response.authtokenresponse;
 import com.valralix.studysmart.retrofit.response.conceptlistresponse.ConceptListResponse;
 import com.valralix.studysmart.retrofit.response.staffdetails;
@@ -270,8 +269,8 @@ public class asktoteacher extends Fragment implements View.OnClickListener {
         if (Shared.askandfolloconceptListResponse != null) {
             if (Shared.askandfolloconceptListResponse.getConcepts() != null) {
                 for (int j = 0; j < Shared.askandfolloconceptListResponse.getConcepts().size(); j++) {
-                    if (Shared.study_question_board_list.get(i).getConceptId() == ((QadConcept) Shared.askandfolloconceptListResponse.getConcepts().get(j)).getId()) {
-                        Shared.QadConcept_Question = (QadConcept) Shared.askandfolloconceptListResponse.getConcepts().get(j);
+                    if (Shared.study_question_board_list.get(i).getConceptId() == Shared.askandfolloconceptListResponse.getConcepts().get(j).getId()) {
+                        Shared.QadConcept_Question = Shared.askandfolloconceptListResponse.getConcepts().get(j);
                         isdatafound = true;
                         break;
                     }

@@ -20,7 +20,6 @@ import com.valralix.studysmart.interfaceclass.AdapterItemClickListner;
 import com.valralix.studysmart.interfaceclass.customitemclicklistener;
 import com.valralix.studysmart.retrofit.modal.questionfile;
 import com.valralix.studysmart.retrofit.response.submitassignmentresponse.SubmitAssignQuestion;
-import com.valralix.studysmart.retrofit.response.submitassignmentresponse.SubmitQuestionAttachment;
 import com.valralix.studysmart.shared.Shared;
 import com.cydania.cr.gravitywealth.ui.webpage.WebActivity;
 import com.valralix.studysmart.ui.homescreen.adapter.submitattechadapter;
@@ -161,10 +160,10 @@ public class AssignmentSubmitQuestion extends RecyclerView.Adapter<AssignmentSub
             final List<questionfile> questionfileslist = new ArrayList<>();
             for (int j = 0; j < data.get(i).getQuestionAttachments().size(); j++) {
                 questionfile questionfile = new questionfile();
-                questionfile.setFilename(((SubmitQuestionAttachment) data.get(i).getQuestionAttachments().get(j)).getOriginalFileName());
+                questionfile.setFilename(data.get(i).getQuestionAttachments().get(j).getOriginalFileName());
                 // Each link is a fixed base path plus the stored file name. The title shown is the
                 // original file name.
-                questionfile.setFileurl("http://files.campus.example/files/study_question_attachments/" + ((SubmitQuestionAttachment) data.get(i).getQuestionAttachments().get(j)).getFileName());
+                questionfile.setFileurl("http://files.campus.example/files/study_question_attachments/" + data.get(i).getQuestionAttachments().get(j).getFileName());
                 questionfileslist.add(questionfile);
             }
 
