@@ -436,8 +436,7 @@ public class AskQuestionChat extends AppCompatActivity implements View.OnClickLi
             // If a JSONException is thrown, the object built so far is still serialised and sent.
             e.printStackTrace();
         }
-        String notificationheader = mainobj.toString();
-        call_send_notification(notificationheader);
+        call_send_notification(mainobj.toString());
     }
 
     private void getTeacherParam() {

@@ -472,8 +472,7 @@ public class ConceptChatActivity extends AppCompatActivity implements View.OnCli
         }
         // The object is sent even if a JSONException stopped it part way; it then holds only the
         // fields added before the failure.
-        String notjsonstring = job2.toString();
-        call_send_notification(notjsonstring);
+        call_send_notification(job2.toString());
 
     }
 
@@ -542,9 +541,7 @@ public class ConceptChatActivity extends AppCompatActivity implements View.OnCli
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String notjsonstring = job2.toString();
-
-        call_send_notification(notjsonstring);
+        call_send_notification(job2.toString());
 
     }
 

@@ -477,8 +477,6 @@ public class QuestionChatActivity extends AppCompatActivity implements View.OnCl
      */
     private void getStudentParam() {
 
-        String referred_to = this.referred_to;
-
         String CreatedBy = Shared.getUsername(Shared.getString("appuserId"));
 
         Date date = new Date();
@@ -490,9 +488,7 @@ public class QuestionChatActivity extends AppCompatActivity implements View.OnCl
         JSONObject obj = null;
 
         JSONArray strArray = new JSONArray();
-        String level4 = referred_to;
-
-        strArray.put(level4);
+        strArray.put(referred_to);
 
         obj = new JSONObject();
         try {
@@ -538,8 +534,6 @@ public class QuestionChatActivity extends AppCompatActivity implements View.OnCl
     }
 
     private void getTeacherParam() {
-
-        String referred_to = this.referred_to;
 
         String CreatedBy = Shared.getUsername(referred_to);
 

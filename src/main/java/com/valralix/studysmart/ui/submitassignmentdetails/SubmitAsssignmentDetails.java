@@ -323,8 +323,7 @@ public class SubmitAsssignmentDetails extends AppCompatActivity implements View.
         }
         String subjectname=SchoolData.getConceptSubject(conceptListData.getSubjectId());
         String groupname=SchoolData.getConceptGroup(conceptListData.getGroupId());
-        String chatlable1=conceptname+"\n"+subjectname+"-"+groupname;
-        return chatlable1;
+        return conceptname+"\n"+subjectname+"-"+groupname;
     }
     /**
      * Returns an empty string when the concept list is not loaded or has no matching id.

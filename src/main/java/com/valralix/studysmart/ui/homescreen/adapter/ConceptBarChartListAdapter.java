@@ -532,9 +532,7 @@ public class ConceptBarChartListAdapter extends RecyclerView.Adapter<ConceptBarC
      */
     private void setUnderLine(AppCompatTextView textView, String name) {
         textView.setTextColor(mContext.getResources().getColor(R.color.c_title_blue));
-        String text = name;
-
-        SpannableString spannableString = new SpannableString(text);
+        SpannableString spannableString = new SpannableString(name);
         UnderlineSpan underlineSpan = new UnderlineSpan();
         spannableString.setSpan(underlineSpan, 0, spannableString.length(), 0);
 

@@ -352,8 +352,7 @@ public class frg_overallscore extends Fragment implements View.OnClickListener {
                 // Each concept is worth an equal share of 100. Amber is that share times the
                 // number of concepts with no score, cut to an int. For example, 8 concepts with 3
                 // missing gives 12.5 * 3 = 37.5, so amber is 37.
-                double i = (100/(double)totalConcept);
-                single_concept = i;
+                single_concept = (100/(double)totalConcept);
                 amberper = (int) (single_concept * missingConceptsList.size());
 
                 // The dialog is stopped before the chart is built.
@@ -515,9 +514,7 @@ public class frg_overallscore extends Fragment implements View.OnClickListener {
         // obtainMarks * 100 is computed in int and cast to float before dividing, so 7 of 8 gives
         // 700 / 8 = 87.5. With totalMarks 0, a nonzero mark gives Infinity, which lands in blue; 0
         // of 0 gives NaN, which fails every comparison and lands in red.
-        float percenTage = ((float) (obtainMarks * 100) / totalMarks);
-
-        return percenTage;
+        return ((float) (obtainMarks * 100) / totalMarks);
     }
 
     private String getchartcolor(int data) {
