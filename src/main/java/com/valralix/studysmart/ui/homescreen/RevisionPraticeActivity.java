@@ -2079,15 +2079,15 @@ public class RevisionPraticeActivity extends AppCompatActivity implements View.O
     private void call_study_student_mfr() {
 
         String student_id = Shared.getString("studentid");
-        String pg = "1";
-        String pz = "0";
+        String extended = "1";
+        String status = "0";
 
         apiService = ApiClient.getskapprodclient().create(ApiInterface.class);
         Call<StudyStudentMfrResponse> call = apiService.getstudy_student_mfr("YOUR_API_KEY",
                 "api/v1/study_student_mfr",
                 student_id,
-                pg,
-                pz);
+                extended,
+                status);
 
         call.enqueue(new Callback<StudyStudentMfrResponse>() {
             @Override

@@ -121,20 +121,20 @@ public class GiveRewards extends AppCompatActivity {
                     }
                     if (newRewardData.size() > 0) {
                         String fullname = Shared.getString("fullname");
-                        String er = "You are submitting ";
+                        String message = "You are submitting ";
                         // The last entry gets no trailing comma. For example, 3 for Maths and 2
                         // for Science gives "You are submitting 3 Star for Maths, 2 Star for
                         // Science to " followed by fullname and ".".
                         for (int i = 0; i < newRewardData.size(); i++) {
                             if (i != newRewardData.size() - 1) {
-                                er = er + newRewardData.get(i).getNew_reward_point() + " Star for " + newRewardData.get(i).getSubjectName() + ", ";
+                                message = message + newRewardData.get(i).getNew_reward_point() + " Star for " + newRewardData.get(i).getSubjectName() + ", ";
                             }else {
-                                er = er + newRewardData.get(i).getNew_reward_point() + " Star for " + newRewardData.get(i).getSubjectName();
+                                message = message + newRewardData.get(i).getNew_reward_point() + " Star for " + newRewardData.get(i).getSubjectName();
                             }
 
                         }
-                        er = er + " to " + fullname + ".";
-                        show_SubmitRewards_Alert(er);
+                        message = message + " to " + fullname + ".";
+                        show_SubmitRewards_Alert(message);
 
                     } else {
                         Toast.makeText(getApplicationContext(), "select today's rewards", Toast.LENGTH_LONG).show();

@@ -487,12 +487,12 @@ public class frg_pratice extends Fragment implements View.OnClickListener, View.
         for (int i = 0; i < questionfileslines.size(); i++) {
             // Classification here uses the display file name, while the click handler above
             // classifies by URL.
-            String loadurl = questionfileslines.get(i).getFilename();
-            if (loadurl.toString().toLowerCase().endsWith(".mp4") || loadurl.toString().toLowerCase().endsWith(".mov") || loadurl.toString().toLowerCase().endsWith(".3gp") || loadurl.toString().toLowerCase().endsWith(".m4v") || loadurl.toString().toLowerCase().endsWith(".m4a")) {
+            String filename = questionfileslines.get(i).getFilename();
+            if (filename.toString().toLowerCase().endsWith(".mp4") || filename.toString().toLowerCase().endsWith(".mov") || filename.toString().toLowerCase().endsWith(".3gp") || filename.toString().toLowerCase().endsWith(".m4v") || filename.toString().toLowerCase().endsWith(".m4a")) {
                 videofiles.add(questionfileslines.get(i));
-            } else if (loadurl.toString().toLowerCase().endsWith(".mp3")) {
+            } else if (filename.toString().toLowerCase().endsWith(".mp3")) {
                 audiofiles.add(questionfileslines.get(i));
-            } else if (loadurl.toString().toLowerCase().endsWith(".jpeg") || loadurl.toString().toLowerCase().endsWith(".jpg") || loadurl.toString().toLowerCase().endsWith(".png")) {
+            } else if (filename.toString().toLowerCase().endsWith(".jpeg") || filename.toString().toLowerCase().endsWith(".jpg") || filename.toString().toLowerCase().endsWith(".png")) {
                 imagefiles.add(questionfileslines.get(i));
             } else {
                 docfiles.add(questionfileslines.get(i));
@@ -705,14 +705,14 @@ public class frg_pratice extends Fragment implements View.OnClickListener, View.
 
     private void Call_AssignmentData() {
         qadAssignmentsList = new ArrayList<>();
-        String myApiKey = Shared.getString("schoolId");
+        String schoolid = Shared.getString("schoolId");
         String studentid = Shared.getString("studentid");
-        String gradeid = "" + SchoolData.getclassesname(Shared.getInt("classid"));
+        String classname = "" + SchoolData.getclassesname(Shared.getInt("classid"));
         String app_user_id = Shared.getString("appuserId");
         startProDialog();
 
         apiService = ApiClient.getskapprodclient().create(ApiInterface.class);
-        Call<assignmentdata> call_assignment_data = apiService.getassignmentdata("YOUR_API_KEY", "api/v1/study_assignment/get_qad", myApiKey, gradeid, studentid, app_user_id);
+        Call<assignmentdata> call_assignment_data = apiService.getassignmentdata("YOUR_API_KEY", "api/v1/study_assignment/get_qad", schoolid, classname, studentid, app_user_id);
         call_assignment_data.enqueue(new Callback<assignmentdata>() {
             @Override
             public void onResponse(Call<assignmentdata> call, Response<assignmentdata> response) {
@@ -1823,9 +1823,9 @@ public class frg_pratice extends Fragment implements View.OnClickListener, View.
                 File file = new File(path);
                 // Name after the last "/", e.g. "/sdcard/a/b.png" gives "b.png". A path with no
                 // "/" is kept whole.
-                String fileurl = path.substring(path.lastIndexOf("/") + 1);
+                String filename = path.substring(path.lastIndexOf("/") + 1);
                 attechFileDetail.setAttechid("");
-                attechFileDetail.setFilename(fileurl);
+                attechFileDetail.setFilename(filename);
                 // Milliseconds since the epoch, or 0 when the file does not exist.
                 attechFileDetail.setFilecreate("" + file.lastModified());
                 attechFileDetail.setFilesize("" + getFileSize(file));

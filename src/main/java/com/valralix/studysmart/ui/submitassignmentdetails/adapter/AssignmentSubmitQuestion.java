@@ -133,8 +133,8 @@ public class AssignmentSubmitQuestion extends RecyclerView.Adapter<AssignmentSub
             if (data.get(i).getStudy_question_board().getReplies() != null) {
                 if (data.get(i).getStudy_question_board().getReplies().size() > 0) {
                     viewHolder.tv_msgcount.setVisibility(View.VISIBLE);
-                    String dddd = "" + data.get(i).getStudy_question_board().getReplies().size();
-                    viewHolder.tv_msgcount.setText(dddd);
+                    String replycount = "" + data.get(i).getStudy_question_board().getReplies().size();
+                    viewHolder.tv_msgcount.setText(replycount);
                 } else {
                     viewHolder.tv_msgcount.setVisibility(View.GONE);
 
