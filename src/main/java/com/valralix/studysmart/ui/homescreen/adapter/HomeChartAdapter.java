@@ -137,7 +137,7 @@ public class HomeChartAdapter extends RecyclerView.Adapter<HomeChartAdapter.View
      * passes an empty list when the request fails). Each period needs a non-null score list.
      */
     private void setChartData(BarChart chart, HomeChartData model) {
-        float i = 0f;
+        float x = 0f;
         int attempted, correct;
         List<BarEntry> subject_bar_entry = new ArrayList<>();
         String subjectName = model.getSubjectname();
@@ -150,23 +150,23 @@ public class HomeChartAdapter extends RecyclerView.Adapter<HomeChartAdapter.View
             // Month labels go into a static array shared by every chart, so each bind overwrites
             // what earlier rows wrote.
             DayAxisValueFormatter.msubjectMonths[j] = month;
-            i = j;
+            x = j;
             for (int a = 0; a < SubjectList.size(); a++) {
                 if (SubjectList.get(a).getSubjectName().equalsIgnoreCase(subjectName)) {
                     correct = SubjectList.get(a).getCorrect();
                     attempted = SubjectList.get(a).getAttempted();
                     if (attempted == 0) {
-                        subject_bar_entry.add(new BarEntry(i, 0));
+                        subject_bar_entry.add(new BarEntry(x, 0));
                     } else {
                         // The division is done on ints before the float conversion, so the
                         // fraction is dropped: 7 correct of 9 attempted gives 700 / 9 = 77, not
                         // 77.78.
                         float correct_result = ((correct * 100) / attempted);
-                        subject_bar_entry.add(new BarEntry(i, correct_result));
+                        subject_bar_entry.add(new BarEntry(x, correct_result));
                     }
                     // x starts at the period index, so a period without this subject leaves its
                     // slot empty and later bars stay under their own month label.
-                    i++;
+                    x++;
                 }
             }
         }
