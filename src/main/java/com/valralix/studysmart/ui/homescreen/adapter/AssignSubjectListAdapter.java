@@ -24,7 +24,7 @@ public class AssignSubjectListAdapter extends RecyclerView.Adapter<AssignSubject
     private Context mContext;
     private List<SubjectAssignment> data;
     private customitemclicklistener listener;
-    private final Set<SubjectAssignment> toggledSubjects = new HashSet<>();
+    private final Set<SubjectAssignment> expandedSubjects = new HashSet<>();
 
     public AssignSubjectListAdapter(Context mcontext, List<SubjectAssignment> data, customitemclicklistener listener) {
 
@@ -46,15 +46,15 @@ public class AssignSubjectListAdapter extends RecyclerView.Adapter<AssignSubject
 
         holder.tv_subjectname.setText(data.get(position).getSubject().getName());
         final SubjectAssignment subjectItem = data.get(position);
-        holder.rv_grouplist.setVisibility(toggledSubjects.contains(subjectItem) == (holder.defaultGroupVisibility == View.VISIBLE) ? View.GONE : View.VISIBLE);
+        holder.rv_grouplist.setVisibility(expandedSubjects.contains(subjectItem) ? View.VISIBLE : View.GONE);
 
         holder.rl_subject_header.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
 
-                if (!toggledSubjects.remove(subjectItem)) {
-                    toggledSubjects.add(subjectItem);
+                if (!expandedSubjects.remove(subjectItem)) {
+                    expandedSubjects.add(subjectItem);
                 }
                 if (holder.rv_grouplist.getVisibility() == View.VISIBLE) {
                     holder.rv_grouplist.setVisibility(View.GONE);
@@ -84,14 +84,12 @@ public class AssignSubjectListAdapter extends RecyclerView.Adapter<AssignSubject
         AppCompatTextView tv_subjectname;
         RelativeLayout rl_subject_header;
         RecyclerView rv_grouplist;
-        int defaultGroupVisibility;
 
         ViewHolder(View itemView) {
             super(itemView);
             tv_subjectname = itemView.findViewById(R.id.tv_subjectname);
             rl_subject_header = itemView.findViewById(R.id.rl_subject_header);
             rv_grouplist = itemView.findViewById(R.id.rv_grouplist);
-            defaultGroupVisibility = rv_grouplist.getVisibility();
         }
     }
 }
