@@ -413,6 +413,7 @@ public class frg_overallscore extends Fragment implements View.OnClickListener {
             }
         }
 
+        int scoredconcepts = arrGreen.size() + arrBlue.size() + arrRed.size();
         if(arrGreen.size() > 0) {
             float greenper = 0;
             // This counts the bucket as a float so that the division below is done in floating
@@ -423,7 +424,7 @@ public class frg_overallscore extends Fragment implements View.OnClickListener {
             // Each bucket takes the non-amber remainder in proportion to its share of the scored
             // concepts. For example, with amber 37 and 2 green of 3 scored concepts the slice is
             // 63 * 2 / 3 = 42.
-            float innerper = (100-amberper)*greenper/(arrGreen.size()+arrBlue.size()+arrRed.size());
+            float innerper = (100-amberper)*greenper/scoredconcepts;
             int addperper = (int) innerper;
             // A slice that truncates to 0 is left out, and its concepts with it. For example, 1
             // red concept among 60 scored under amber 50 gives 50 * 1 / 60 = 0.83, cut to 0.
@@ -440,7 +441,7 @@ public class frg_overallscore extends Fragment implements View.OnClickListener {
             for(int i=0;i<arrBlue.size();i++) {
                 blueper = blueper + 1;
             }
-            float innerper = (100-amberper)*blueper/(arrGreen.size()+arrBlue.size()+arrRed.size());
+            float innerper = (100-amberper)*blueper/scoredconcepts;
             int addperper = (int) innerper;
             if(addperper > 0) {
                 chartdata.add(addperper);
@@ -454,7 +455,7 @@ public class frg_overallscore extends Fragment implements View.OnClickListener {
             for(int i=0;i<arrRed.size();i++) {
                 redper = redper + 1;
             }
-            float innerper = (100-amberper)*redper/(arrGreen.size()+arrBlue.size()+arrRed.size());
+            float innerper = (100-amberper)*redper/scoredconcepts;
             int addperper = (int) innerper;
             if(addperper > 0) {
                 chartdata.add(addperper);
