@@ -125,6 +125,18 @@ public class QuestionBoardTest extends AppTestBase {
             assertNotification(n, STUDENT1, "student1", TEACHER);
         }
         assertEquals(3, server.store().notifications().size());
+
+        // A reply written meanwhile shows after the refresh.
+        JsonObject answer = new JsonObject();
+        answer.addProperty("id", 9);
+        answer.addProperty("question_id", 1);
+        answer.addProperty("reply_by", TEACHER);
+        answer.addProperty("reply_text", "You're welcome.");
+        answer.addProperty("replied_on", 1707800000);
+        conceptThread.getAsJsonArray("replies").add(answer);
+        click(conceptChat, R.id.img_referesh);
+        assertEquals(List.of("Find a common denominator first, then add the numerators.", "Thanks!", "You're welcome."),
+                bubbles(conceptChat));
     }
 
     @Test

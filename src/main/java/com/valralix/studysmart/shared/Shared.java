@@ -619,6 +619,20 @@ public class Shared {
     }
 
 
+    /**
+     * Points selectstudy_question_board at the reloaded board with the same id, so a chat shows
+     * the replies fetched since it opened.
+     */
+    public static void selectReloadedBoard() {
+        if (study_question_board_list == null || selectstudy_question_board == null) return;
+        for (study_question_board board : study_question_board_list) {
+            if (board != null && String.valueOf(board.getId()).equals(String.valueOf(selectstudy_question_board.getId()))) {
+                selectstudy_question_board = board;
+                return;
+            }
+        }
+    }
+
     public static void deleteData() {
 
         sharedPreferences = activity.getSharedPreferences(valraLix, 0);

@@ -99,8 +99,8 @@ public class ConceptChatActivity extends AppCompatActivity implements View.OnCli
         // id.
         referred_to=Shared.selectconceptListData.getCreatedby();
         msgcount=getIntent().getStringExtra("msgcount");
-        // Copies the selected concept's board into Shared; SetAdapterData and the send callbacks
-        // read and replace it there.
+        // Copies the selected concept's board into Shared; SetAdapterData reads it there, and the
+        // send callbacks and board fetches replace it.
         Shared.selectstudy_question_board=Shared.selectconceptListData.getStudy_question_board();
 
          cal = Calendar.getInstance(Locale.ENGLISH);
@@ -590,6 +590,7 @@ public class ConceptChatActivity extends AppCompatActivity implements View.OnCli
                     if (Shared.study_question_board_list == null){
                         Shared.study_question_board_list = new ArrayList<>();
                     }
+                    Shared.selectReloadedBoard();
                     call_getschoolusers();
 
                 } else if (response.code() == 409) {
@@ -630,6 +631,7 @@ public class ConceptChatActivity extends AppCompatActivity implements View.OnCli
                     // Teachers get the boards wrapped in an object, so the list is taken from
                     // getQbitems.
                     Shared.study_question_board_list = response.body().getQbitems();
+                    Shared.selectReloadedBoard();
                     call_getschoolusers();
 
                 }

@@ -389,16 +389,6 @@ public class QuestionChatActivity extends AppCompatActivity implements View.OnCl
         }
     }
 
-    private void selectReloadedBoard() {
-        if (Shared.study_question_board_list == null || Shared.selectstudy_question_board == null) return;
-        for (study_question_board board : Shared.study_question_board_list) {
-            if (board != null && String.valueOf(board.getId()).equals(String.valueOf(Shared.selectstudy_question_board.getId()))) {
-                Shared.selectstudy_question_board = board;
-                return;
-            }
-        }
-    }
-
     public List<triphistory> removeDuplicates(List<triphistory> list) {
 
         // Set keeps only unique elements.
@@ -649,7 +639,7 @@ public class QuestionChatActivity extends AppCompatActivity implements View.OnCl
                     if (Shared.study_question_board_list == null) {
                         Shared.study_question_board_list = new ArrayList<>();
                     }
-                    selectReloadedBoard();
+                    Shared.selectReloadedBoard();
                     call_getschoolusers();
 
                 } else if (response.code() == 409) {
@@ -690,7 +680,7 @@ public class QuestionChatActivity extends AppCompatActivity implements View.OnCl
                 int responsecode = response.code();
                 if (responsecode == 200) {
                     Shared.study_question_board_list = response.body().getQbitems();
-                    selectReloadedBoard();
+                    Shared.selectReloadedBoard();
                     call_getschoolusers();
                 }
 
