@@ -65,6 +65,11 @@ public final class StoreAccess {
         return server.store().mfr;
     }
 
+    /** The concepts' contents (study.concept_content). */
+    public static JsonArray contents(StubServer server) {
+        return server.store().contents;
+    }
+
     /** The question bank (study.question). */
     public static JsonArray questions(StubServer server) {
         return server.store().questions;

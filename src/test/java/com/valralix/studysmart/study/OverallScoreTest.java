@@ -16,6 +16,7 @@ import com.valralix.studysmart.ui.submitassignmentdetails.SubmitAsssignmentDetai
 import com.valralix.studysmart.ui.submitassignmentlist.SubmitAssignmentList;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StoreAccess;
 
@@ -80,6 +81,7 @@ public class OverallScoreTest extends StudentTestBase {
 
     @Test
     public void bandsOpenTheirConceptsAndQuestions() {
+        StoreAccess.contents(server).remove(1); // Comparing fractions has no content yet
         AdminHomescreen home = signIn();
         View tab = overallScore(home);
 
@@ -108,6 +110,15 @@ public class OverallScoreTest extends StudentTestBase {
         ConceptDetails concept = follow(concepts, ConceptDetails.class);
         assertEquals("Photosynthesis", text(concept.getWindow().getDecorView(), R.id.tv_conceptname));
         assertTrue(lesson(concept).contains("Leaves use sunlight"));
+
+        // A concept without content says so instead of opening.
+        row(tab, R.id.rv_chatlist, 0).findViewById(R.id.tv_need_more_practice).performClick();
+        cancelAlert();
+        band = follow(home, SubjectOverAllConceptList.class);
+        list = band.getWindow().getDecorView();
+        assertEquals("Comparing fractions", text(row(list, R.id.rv_conceptslist, 0), R.id.tv_concept));
+        row(list, R.id.rv_conceptslist, 0).findViewById(R.id.tv_concept).performClick();
+        assertEquals("No content available in this concept.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

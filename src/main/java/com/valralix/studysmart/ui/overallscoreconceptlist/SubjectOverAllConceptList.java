@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valralix.studysmart.R;
 import com.valralix.studysmart.interfaceclass.customitemclicklistener;
 import com.valralix.studysmart.retrofit.ApiInterface;
-import com.valralix.studysmart.retrofit.response.Assignmentdata.QadConcept;
 import com.valralix.studysmart.retrofit.response.Assignmentdata.QadConceptContent;
 import com.valralix.studysmart.retrofit.response.conceptlistresponse.ConceptListResponse;
 import com.valralix.studysmart.retrofit.response.metadata.ConceptContent;
@@ -108,9 +107,8 @@ public class SubjectOverAllConceptList extends AppCompatActivity implements View
 
                     conceptListData2.setConcept(Shared.OverAllScoreconceptList.getConcepts().get(i).getName());
 
-                    // The availability check is made against the concepts list itself, matching by
-                    // concept id.
-                    conceptListData2.setConceptavailable(checkconcept(Shared.OverAllScoreconceptList.getConcepts(), Shared.OverAllScoreconceptList.getConcepts().get(i).getId()));
+                    // A concept is available when a content entry carries its id.
+                    conceptListData2.setConceptavailable(checkconcept(Shared.OverAllScoreconceptList.getConceptContents(), Shared.OverAllScoreconceptList.getConcepts().get(i).getId()));
 
                     // The creator value is copied as it comes from the response and is not
                     // resolved to a name here.
@@ -165,13 +163,13 @@ public class SubjectOverAllConceptList extends AppCompatActivity implements View
 
 
     /**
-     * Matches on QadConcept.getId(). A null or empty list yields false.
+     * Matches on QadConceptContent.getConceptId(). A null or empty list yields false.
      */
-    private Boolean checkconcept(List<QadConcept> qad_concept_contents, int id) {
+    private Boolean checkconcept(List<QadConceptContent> qad_concept_contents, int id) {
         Boolean flag = false;
         if (qad_concept_contents != null && qad_concept_contents.size() > 0) {
             for (int i = 0; i < qad_concept_contents.size(); i++) {
-                if (qad_concept_contents.get(i).getId() == id) {
+                if (qad_concept_contents.get(i).getConceptId() == id) {
                     flag = true;
                     break;
                 }
