@@ -142,6 +142,11 @@ public class ClientRequestsTest extends AppTestBase {
         leads.get(2).getAsJsonObject().addProperty("created_by", STUDENT1);
         click(home, R.id.img_referesh);
         assertEquals(3, requests().size());
+
+        // A request with its form's file but no status doc yet still lists.
+        leads.get(0).getAsJsonObject().add("status_docs", new JsonArray());
+        click(home, R.id.img_referesh);
+        assertEquals(3, requests().size());
     }
 
     @Test

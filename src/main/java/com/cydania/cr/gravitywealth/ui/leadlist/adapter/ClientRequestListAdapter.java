@@ -413,7 +413,7 @@ public class ClientRequestListAdapter extends RecyclerView.Adapter<ClientRequest
     /**
      * The constructor changes the leads it is given. For each lead, every active doc_upload
      * attribute of the first requested service is appended as an attachment to the first status
-     * doc. Building the adapter twice over the same list appends them twice.
+     * doc, when the lead has one. Building the adapter twice over the same list appends them twice.
      */
     public ClientRequestListAdapter(Context context, List<leaddata> data, customitemclicklistener listener) {
         this.data = data;
@@ -451,9 +451,12 @@ public class ClientRequestListAdapter extends RecyclerView.Adapter<ClientRequest
 
                         attachment.setAttributeAttachment(true);
 
-                        // A matching attribute requires the lead to have at least one status doc
-                        // with a non-null attachment list.
-                        this.data.get(i).getStatus_docs().get(0).getAttachments().add(attachment);
+                        // The attachment goes on the first status doc; a lead with none yet keeps
+                        // only the attribute.
+                        if(this.data.get(i).getStatus_docs()!=null&&this.data.get(i).getStatus_docs().size()>0)
+                        {
+                            this.data.get(i).getStatus_docs().get(0).getAttachments().add(attachment);
+                        }
 
                     }
 
