@@ -159,9 +159,14 @@ public class SignInTest extends AppTestBase {
         assertEquals("", Shared.getString("access_token"));
         assertEquals("", Shared.getString("rollname"));
         assertEquals("student1", Shared.getString("username"));
+        assertEquals("", Shared.getString("password"));
         assertEquals(STUDENT1, Shared.getString("currentloginstudent" + STUDENT1));
 
-        signInFromStart("student1", "student123");
+        // Remembered this time: the forced logout keeps the password for the sign-in screen.
+        LoginActivity login = openSignIn(launch(NewMainScreen.class));
+        click(login, R.id.chk_remember);
+        submit(login, "student1", "student123");
+        follow(login, AdminHomescreen.class);
         AdminHomescreen home = launch(AdminHomescreen.class);
         assertEquals(View.VISIBLE, home.findViewById(R.id.rl_home).getVisibility());
 
@@ -179,6 +184,7 @@ public class SignInTest extends AppTestBase {
         follow(home, NewMainScreen.class);
         assertFalse(Shared.getBoolean("userlogin"));
         assertEquals("", Shared.getString("studentid"));
+        assertEquals("student123", Shared.getString("password"));
         launch(NewMainScreen.class);
     }
 }

@@ -876,7 +876,7 @@ public class Shared {
                     Shared.setString(Shared.appuserId, strgetuserid);
 
                     Shared.setString(Shared.username, strgetusername);
-                    Shared.setString(Shared.password, strgetpassword);
+                    Shared.setString(Shared.password, ischeckrememer ? strgetpassword : "");
                     Shared.setBoolean(Shared.remember, ischeckrememer);
                     Shared.setString(Shared.gcmToken, strgettoken);
                     Shared.setBoolean(Shared.status, false);

@@ -63,8 +63,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         tv_forgotpassword = findViewById(R.id.tv_forgotpassword);
         tv_otpverify = findViewById(R.id.tv_otpverify);
 
-        // Logout keeps the user name, password and remember flag, so a remembered user finds the
-        // fields filled in.
+        // Logout keeps the user name and remember flag, and the password when remembered, so a
+        // remembered user finds the fields filled in.
         if (Shared.getBoolean("remember")) {
             et_username.setText(Shared.getString("username"));
             et_password.setText(Shared.getString("password"));

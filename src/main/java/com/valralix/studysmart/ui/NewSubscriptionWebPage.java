@@ -185,7 +185,7 @@ public class NewSubscriptionWebPage extends Activity {
     private void call_Logout()
     {
 
-        // keep login details and the push token across the data wipe
+        // keep login details and the push token across the data wipe (the password only when remembered)
         String gcmToken="";
         gcmToken = Shared.getString("gcmToken");
         String user_name =  Shared.getString("username");
@@ -197,7 +197,7 @@ public class NewSubscriptionWebPage extends Activity {
         Shared.setString("appuserId", AppUserid);
         Shared.setString("currentloginstudent" + AppUserid, "");
         Shared.setString("username",user_name);
-        Shared.setString("password",pwd);
+        Shared.setString("password",rememberpwd ? pwd : "");
         Shared.setBoolean("remember",rememberpwd);
         Shared.setString("gcmToken",gcmToken);
         Shared.setBoolean("status",false);

@@ -868,9 +868,10 @@ public class AdminHomescreen extends AppCompatActivity implements View.OnClickLi
         btnlogout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Login credentials, the remember flag, the push token, the app user id and that
+                // The user name, the remember flag, the push token, the app user id and that
                 // user's current-student entry are read before deleteData and written back
-                // afterwards, so a logout clears the session but keeps them.
+                // afterwards, so a logout clears the session but keeps them. The password is kept
+                // only when remembered.
                 String gcmToken = Shared.getString("gcmToken");
                 String username = Shared.getString("username");
                 String password = Shared.getString("password");
@@ -884,7 +885,7 @@ public class AdminHomescreen extends AppCompatActivity implements View.OnClickLi
                 Shared.setString("appuserId",appuserId);
                 Shared.setString("currentloginstudent"+appuserId,currentloginstudent);
                 Shared.setString("username", username);
-                Shared.setString("password", password);
+                Shared.setString("password", remember ? password : "");
                 Shared.setBoolean("remember", remember);
                 Shared.setString("gcmToken", gcmToken);
                 // The login flags and web page keys are reset explicitly after the stored values

@@ -467,7 +467,8 @@ public class ClientHomeScreenOLD extends AppCompatActivity implements View.OnCli
                     public void onClick(final DialogInterface dialog, int i) {
                         // The login fields, remember flag and push token are read before
                         // deleteData() and written back after it. That way a logout keeps them
-                        // while every other stored value is cleared.
+                        // (the password only when remembered) while every other stored value is
+                        // cleared.
                         String gcmToken = Shared.getString("gcmToken");
                         String LoginId = Shared.getString("username");
                         String Password = Shared.getString("password");
@@ -475,7 +476,7 @@ public class ClientHomeScreenOLD extends AppCompatActivity implements View.OnCli
                         Shared.deleteData();
                         Shared.cleartabcount();
                         Shared.setString("username", LoginId);
-                        Shared.setString("password", Password);
+                        Shared.setString("password", remember ? Password : "");
                         Shared.setBoolean("remember", remember);
                         Shared.setString("gcmToken", gcmToken);
                         // The status flag is set to false and both web values are blanked after
