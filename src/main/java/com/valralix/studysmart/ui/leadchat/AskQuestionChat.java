@@ -527,8 +527,6 @@ public class AskQuestionChat extends AppCompatActivity implements View.OnClickLi
                 prbloding.setVisibility(View.GONE);
                 // The list is replaced only on 200 or 409. Any other code leaves the last known
                 // list in place without re-rendering it.
-                if (response.code() == 200 || response.code() == 409)
-                    Shared.study_question_board_list = new ArrayList<>();
                 if (response.code() == 200) {
                     Shared.study_question_board_list = response.body();
                     // A 200 with an empty body becomes an empty list, so SetAdapterData can call
@@ -568,7 +566,6 @@ public class AskQuestionChat extends AppCompatActivity implements View.OnClickLi
                 // The list is replaced only by a 200 response with a body; otherwise the last
                 // known list is rendered again.
                 if (response.code() == 200 && response.body() != null) {
-                    Shared.study_question_board_list = new ArrayList<>();
                     Shared.study_question_board_list = response.body().getQbitems();
                     call_getschoolusers();
                 }

@@ -275,8 +275,6 @@ public class frgleadchat extends Fragment implements View.OnClickListener
             public void onResponse(Call<List<study_question_board>> call, Response<List<study_question_board>> response)
             {
                 prbloding.setVisibility(View.GONE);
-                List<study_question_board> previouslist = Shared.study_question_board_list;
-                Shared.study_question_board_list=new ArrayList<>();
 
                 if (response.code() == 200)
                 {
@@ -292,9 +290,6 @@ public class frgleadchat extends Fragment implements View.OnClickListener
                 {
                     Shared.study_question_board_list = new ArrayList<study_question_board>();
                     call_getschoolusers();
-                } else
-                {
-                    Shared.study_question_board_list = previouslist;
                 }
 
             }
@@ -323,8 +318,6 @@ public class frgleadchat extends Fragment implements View.OnClickListener
             public void onResponse(Call<teacher_study_question_board> call, Response<teacher_study_question_board> response)
             {
                 prbloding.setVisibility(View.GONE);
-                List<study_question_board> previouslist = Shared.study_question_board_list;
-                Shared.study_question_board_list=new ArrayList<>();
 
                 if (response.code() == 200)
                 {
@@ -333,7 +326,7 @@ public class frgleadchat extends Fragment implements View.OnClickListener
                 } else
                 {
                     response.code();
-                    Shared.study_question_board_list = previouslist;
+
                 }
                 call_getschoolusers();
 
